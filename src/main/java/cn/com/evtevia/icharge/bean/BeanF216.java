@@ -1,0 +1,7 @@
+package cn.com.evtevia.icharge.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class BeanF216 {
+}

@@ -1,0 +1,183 @@
+package cn.com.evtevia.icharge.fragment.my;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.evtevia.icharge.adapter.MyInfoCouponAdapter;
+import cn.com.evtevia.icharge.bean.CouponBean;
+import cn.com.evtevia.icharge.globals.Constants;
+import cn.com.evtevia.icharge.nohttp.BsHttpCallBack;
+import cn.com.evtevia.icharge.service.HttpService;
+import cn.com.evtevia.icharge.utils.T;
+
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.obnetor.chargingpile.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged coupon list for the final getCoupon argument 1. Pull down reloads from page 1; pull up
+ * appends the next 10.
+ */
+public class UnusedCouponFragment extends MyBaseFragment {
+
+	private TextView tv_hint_norecord;
+	private PullToRefreshListView lv_record;
+	List<Map<String, Object>> couponlist = new ArrayList<>();
+	MyInfoCouponAdapter couponAdapter;
+	private int page = 1;
+
+	@Override
+	public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_unused_coupon, container, false);
+		tv_hint_norecord = (TextView) view.findViewById(R.id.tv_hint_norecord);
+		lv_record = (PullToRefreshListView)view.findViewById(R.id.lv_record);
+		return view;
+	}
+
+	/**
+	 * initData runs on every resume while not hidden, so the adapter and refresh listener are
+	 * rebuilt each time.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!isHidden()) {
+			initData();
+		}
+	}
+
+	/**
+	 * Becoming visible again does not reload the list; only onResume does.
+	 */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+	}
+
+	private void initData() {
+		couponAdapter = new MyInfoCouponAdapter(getContext(), couponlist);
+		lv_record.setAdapter(couponAdapter);
+		
+		lv_record.setMode(PullToRefreshBase.Mode.BOTH);
+		ILoadingLayout startLabels = lv_record.getLoadingLayoutProxy(true, false);
+		startLabels.setPullLabel("下拉刷新");// 刚下拉时，显示的提示
+		startLabels.setRefreshingLabel("正在刷新...");// 刷新时
+		startLabels.setReleaseLabel("下拉刷新");// 下拉达到一定距离时，显示的提示
+		
+		ILoadingLayout endLabels = lv_record.getLoadingLayoutProxy(false, true);
+		endLabels.setPullLabel("加载更多");// 刚上拉时，显示的提示
+		endLabels.setRefreshingLabel("正在加载...");// 加载时
+		endLabels.setReleaseLabel("加载更多");// 上拉达到一定距离时，显示的提示
+		
+		// On a later resume, drop the old rows and restart at page 1, since pull-up may have
+		// advanced page and the reply would otherwise be appended after stale rows.
+		if (couponlist.size() > 0) {
+			page = 1;
+			couponlist.clear();
+			couponAdapter.notifyDataSetChanged();
+		}
+		// The final 1 is the only argument that differs from UsedCouponFragment, which passes 2.
+		new HttpService(getContext()).getCoupon(Constants.DEVICE_ID, Constants.CUSTOM_NO, 10, page, 1, new BsHttpCallBack<CouponBean>() {
+
+			@Override
+			public void succeed(CouponBean bean) {
+				// An empty first page hides the list itself, so no pull gesture is possible until
+				// a later non-empty reply shows it again.
+				if (bean.getInfo() == null || bean.getInfo().size() == 0) {
+					tv_hint_norecord.setVisibility(View.VISIBLE);
+					lv_record.setVisibility(View.GONE);
+				} else {
+					lv_record.setVisibility(View.VISIBLE);
+					tv_hint_norecord.setVisibility(View.GONE);
+					couponlist.addAll(bean.getInfo());
+					couponAdapter.notifyDataSetChanged();
+				}
+			}
+
+			@Override
+			public void failed(int errorCode, String message) {
+				T.showShort(getContext(), message);
+			}
+		});
+		lv_record.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				// 下拉刷新，应该先清除数据
+				couponlist.clear();
+				// The list is cleared before the request because the reply is appended in both
+				// modes.
+				page = 1;
+				getdataFromService(1, 1);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+			
+				// With nothing loaded there is no next page; onRefreshComplete still ends the
+				// footer indicator.
+				if (couponlist.size() > 0) {
+					// page counts from 1, so the first pull-up asks for page 2.
+					page += 1;
+					getdataFromService(page, 2);
+				} else {
+					lv_record.onRefreshComplete();
+					T.showShort(getContext(), "全部加载完毕");
+				}
+			}
+		});
+	}
+
+	private void getdataFromService(int pageNo, final int downOrUp) {
+		new HttpService(getContext()).getCoupon(Constants.DEVICE_ID, Constants.CUSTOM_NO, 10, pageNo, 1, new BsHttpCallBack<CouponBean>() {
+			
+			@Override
+			public void succeed(CouponBean bean) {
+				// Ends the indicator before any branch, so every reply stops the spinner.
+				lv_record.onRefreshComplete();
+				if (bean.getInfo() != null) {
+					if (bean.getInfo().size() > 0) {
+						tv_hint_norecord.setVisibility(View.GONE);
+						// Both cases append; pull-down relies on the earlier clear.
+						switch (downOrUp) {
+						case 1:
+							couponlist.addAll(bean.getInfo());
+							couponAdapter.notifyDataSetChanged();
+							break;
+							
+						case 2:
+							for (int i = 0; i < bean.getInfo().size(); i++) {
+								couponlist.add(bean.getInfo().get(i));
+							}
+							couponAdapter.notifyDataSetChanged();
+							break;
+
+						default:
+							break;
+						}
+					} else {
+						T.showShort(getContext(), "全部加载完毕");
+					}
+				} else {
+					T.showShort(getContext(), "全部加载完毕");
+				}
+			}
+			
+			@Override
+			public void failed(int errorCode, String message) {
+				// Failure only ends the indicator, with no message.
+				lv_record.onRefreshComplete();
+			}
+		});
+	}
+
+}

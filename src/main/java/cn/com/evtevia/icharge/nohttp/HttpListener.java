@@ -1,0 +1,20 @@
+package cn.com.evtevia.icharge.nohttp;
+
+import com.yolanda.nohttp.Response;
+
+/**
+ * Same shape as HttpCallBack. what identifies the request it answers.
+ */
+public interface HttpListener<T> {
+
+    /**
+     * 请求成功
+     */
+    void onSucceed(int what, Response<T> response);
+
+    /**
+     * 请求失败
+     */
+    void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
+                  long networkMillis);
+}
