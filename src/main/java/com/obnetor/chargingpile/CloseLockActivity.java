@@ -210,7 +210,7 @@ public class CloseLockActivity extends BaseActivity {
 	/* 关闭地锁指令结果查询 */
 	public void searchResult(final String type) {
 		
-		new HttpService(null).searchLockStatus(Constants.CUSTOM_NO, Constants.DEVICE_ID, 
+		new HttpService(null).f216(Constants.CUSTOM_NO, Constants.DEVICE_ID, 
 				type, new BsHttpCallBack<Bean213>() {
 
 					@Override
@@ -297,7 +297,7 @@ public class CloseLockActivity extends BaseActivity {
 	
 	/* 故障上报 */
 	public void uploadLockFaultInfo() {
-		new HttpService(null).reportLockFault(Constants.CUSTOM_NO, Constants.DEVICE_ID, 
+		new HttpService(null).f217(Constants.CUSTOM_NO, Constants.DEVICE_ID, 
 				"02", "", "", new BsHttpCallBack<NullBean>() {
 			
 			@Override

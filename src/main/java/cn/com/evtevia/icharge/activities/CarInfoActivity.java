@@ -166,7 +166,7 @@ public class CarInfoActivity extends Activity {
                     if (getIntent().getFlags() == 2) {
                         finish();
                     } else {
-                        Intent intent = new Intent(CarInfoActivity.this, MainActivity.class);
+                        Intent intent = new Intent(CarInfoActivity.this, MainActivity2.class);
                         startActivity(intent);
                         finish();
                     }

@@ -28,7 +28,7 @@ public class FirstJoinActivity extends Activity {
                 if (position < resource.length) {
                     iv.setImageResource(resource[position]);
                 }else{
-                    Intent intent = new Intent(FirstJoinActivity.this, MainActivity.class);
+                    Intent intent = new Intent(FirstJoinActivity.this, MainActivity2.class);
                     startActivity(intent);
                     finish();
                 }

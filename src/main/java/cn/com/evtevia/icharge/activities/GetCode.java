@@ -152,7 +152,7 @@ public class GetCode extends BaseActivity implements View.OnClickListener {
 
                         //推送绑定用户手机号
                         PushManager.getInstance().bindAlias(mContext, Constants.PHONE_NUMBER);
-                        Intent intent = new Intent(GetCode.this, MainActivity.class);
+                        Intent intent = new Intent(GetCode.this, MainActivity2.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         ActivitySwtitchControl.getInstance().setTempActivity(GetCode.this);

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Constants.YUNNAN_CUSTOM_TYPE = bean.getCustom_type();
                         Constants.IS_MULTITASK = bean.getMultiple_type();
                         PushManager.getInstance().bindAlias(mContext, Constants.PHONE_NUMBER);
-                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity2.class);
                         startActivity(intent);
                         finish();
                     }
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void cancelLogin() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity2.class));
         this.finish();
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.com.evtevia.icharge.activities.ForgetPasswordActivity;
 import cn.com.evtevia.icharge.activities.GetCode;
-import cn.com.evtevia.icharge.activities.MainActivity;
+import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.RegisterActivity;
 import cn.com.evtevia.icharge.bean.UserLoginBean;
 import cn.com.evtevia.icharge.globals.Constants;
@@ -101,10 +101,10 @@ public class DownlineStateControl {
     }
 
     /**
-     * 返回到MainActivity
+     * 返回到MainActivity2
      */
     private void startHome(){
-        Intent itHeade = new Intent(mContext, MainActivity.class);
+        Intent itHeade = new Intent(mContext, MainActivity2.class);
         itHeade.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mContext.startActivity(itHeade);
     }

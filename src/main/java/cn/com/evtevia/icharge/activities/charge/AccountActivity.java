@@ -115,7 +115,7 @@ public class AccountActivity extends BaseActivity implements ActionSheet.ActionS
         // When IS_MULTITASK is 1, the bill is looked up by the "session_id" extra; otherwise by
         // customer and device only.
         if (Constants.IS_MULTITASK == 1) {
-            mHttpService.getUnpayTradeInfoBySession(Constants.CUSTOM_NO, Constants.DEVICE_ID, getIntent().getStringExtra("session_id"),new BsHttpCallBack<NonPayTradeBean>() {
+            mHttpService.f423(Constants.CUSTOM_NO, Constants.DEVICE_ID, getIntent().getStringExtra("session_id"),new BsHttpCallBack<NonPayTradeBean>() {
                 @Override
                 public void succeed(NonPayTradeBean data) {
                     dismissWaitDialog();

@@ -1,0 +1,5 @@
+// Stands in for the WeChat SDK's BaseReq: a request to WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+}
