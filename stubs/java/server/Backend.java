@@ -42,6 +42,9 @@ public class Backend {
     /** Sessions replaced by a sign-in elsewhere, as "custom_no|mac": their requests get error 1002. */
     static final Set<String> DOWNLINE = new HashSet<String>();
 
+    /** The parsed seed, fresh at each start(): areas keep their state in their own section of it. */
+    static JSONObject SEED;
+
     private static HttpServer server;
     private static String baseUrl;
 
@@ -102,6 +105,7 @@ public class Backend {
         DOWNLINE.clear();
         try {
             JSONObject seed = JSON.parseObject(new String(readAll(Backend.class.getResourceAsStream("/server/seed.json")), "UTF-8"));
+            SEED = seed;
             JSONArray accounts = seed.getJSONArray("accounts");
             for (int i = 0; i < accounts.size(); i++) {
                 JSONObject account = accounts.getJSONObject(i);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import server.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +30,24 @@ public abstract class AppTestBase {
         Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
+        Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from worker threads). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+            Thread.sleep(10);
+        }
     }
 
     protected static void click(android.view.View v) throws Exception {

@@ -11,14 +11,12 @@ import cn.com.evtevia.icharge.activities.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import server.Backend;
-
 /** The start command (README): the app's start under Robolectric, printing what the screen shows. */
 public class Launch extends AppTestBase {
 
     @Test
     public void launch() throws Exception {
-        System.out.println("backend stand-in: " + Backend.start());
+        System.out.println("backend stand-in: " + System.getProperty("nohttp.host"));
         Activity screen = start(WelcomeActivity.class, null);
         for (Intent next; (next = nextStarted()) != null; ) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
