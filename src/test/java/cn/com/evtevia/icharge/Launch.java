@@ -17,6 +17,8 @@ public class Launch extends AppTestBase {
     @Test
     public void launch() throws Exception {
         System.out.println("backend stand-in: " + System.getProperty("nohttp.host"));
+        BackgroundFtpServer.start();
+        System.out.println("avatar FTP server: " + System.getProperty("ftp.host") + ":" + System.getProperty("ftp.port"));
         Activity screen = start(WelcomeActivity.class, null);
         for (Intent next; (next = nextStarted()) != null; ) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -24,6 +26,7 @@ public class Launch extends AppTestBase {
         idle();
         System.out.println("screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
+        BackgroundFtpServer.stop();
     }
 
     private static void print(View v, String indent) {

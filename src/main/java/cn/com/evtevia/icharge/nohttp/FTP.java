@@ -121,9 +121,7 @@ public class FTP {
         // "b.txt".
         String filePath = localPath + fileName;
         File localFile = new File(filePath);
-        // Opened in append mode, so bytes already in a local file of that name are kept and the
-        // download is added after them.
-        OutputStream out = new FileOutputStream(localFile, true);
+        OutputStream out = new FileOutputStream(localFile);
         // Offset 0 asks the server for the whole file from its start.
         ftpClient.setRestartOffset(0);
         InputStream in = ftpClient.retrieveFileStream(remotePath);
@@ -160,7 +158,7 @@ public class FTP {
         }
         String filePath = localPath + fileName;
         File localFile = new File(filePath);
-        OutputStream out = new FileOutputStream(localFile, true);
+        OutputStream out = new FileOutputStream(localFile);
         ftpClient.setRestartOffset(0);
         InputStream in = ftpClient.retrieveFileStream(remotePath);
         byte[] b = new byte[1024];
