@@ -50,6 +50,7 @@ public class Backend {
 
     static {
         AccountApi.install();
+        BackgroundApi.install();
     }
 
     /**
@@ -119,6 +120,18 @@ public class Backend {
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String code = path.substring(path.lastIndexOf('/') + 1);
+        byte[] file;
+        synchronized (Backend.class) {
+            file = BackgroundApi.file(path);
+        }
+        if (file != null) {
+            // a stored file (image, patch) is sent as it is
+            exchange.sendResponseHeaders(200, file.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(file);
+            os.close();
+            return;
+        }
         String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
         JSONObject req;
         try {
