@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Base64;
 
-class BackgroundApi implements Backend.Endpoint {
+public class BackgroundApi implements Backend.Endpoint {
 
     static void install() {
         Backend.ENDPOINTS.put("AppPatchInfo", new BackgroundApi());
