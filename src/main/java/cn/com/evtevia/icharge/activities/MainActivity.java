@@ -262,10 +262,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             Constants.IS_SHOW_NEAREST = true;
             chargeItem = item;
         }
+        main_charge.setChecked(true);
         if (type == 5) {
             ((FragmentCharge) mFragmentCharge).onShakeCallBack();
         }
-        main_charge.setChecked(true);
     }
 
     @Override

@@ -1,0 +1,146 @@
+package cn.com.evtevia.icharge;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.com.evtevia.icharge.activities.ActOrStaActivity;
+import cn.com.evtevia.icharge.activities.MainActivity2;
+import cn.com.evtevia.icharge.activities.WelcomeActivity;
+import cn.com.evtevia.icharge.activities.map.ShakeActivity;
+import cn.com.evtevia.icharge.fragment.FragmentCharge;
+import cn.com.evtevia.icharge.fragment.FragmentHome;
+import cn.com.evtevia.icharge.fragment.FragmentMessage;
+import cn.com.evtevia.icharge.globals.Constants;
+import cn.com.evtevia.icharge.sharepreferences.SPUtils;
+
+import com.obnetor.chargingpile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H1 the hub's tabs and login gate, H2 the home feed and its shortcuts. */
+public class HubTest extends AppTestBase {
+
+    @Before
+    public void loggedOut() {
+        Constants.CUSTOM_NO = "";
+        Constants.PHONE_NUMBER = "";
+        Constants.YUNNAN_CUSTOM_TYPE = 1;
+        Constants.IS_FROM_FIRST_PAGE = Constants.IS_SHOW_COLLECT = Constants.IS_SHOW_NEAREST = false;
+    }
+
+    /** The hub as a later start of the app reaches it. */
+    static MainActivity2 hub() {
+        SPUtils.putGuideISShow(RuntimeEnvironment.getApplication(), false);
+        SPUtils.putProtocolState(RuntimeEnvironment.getApplication(), false);
+        start(WelcomeActivity.class, null);
+        return start(MainActivity2.class, nextStarted());
+    }
+
+    static void logIn() {
+        Constants.CUSTOM_NO = "0010000000000001";
+        Constants.PHONE_NUMBER = "13800000000";
+    }
+
+    /** The one tab fragment that is added and not hidden. */
+    static Fragment shown(FragmentActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden()) {
+                assertNull("two tabs shown", shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String started() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchAndTheProtectedOnesAskForLogin() throws Exception {
+        MainActivity2 hub = hub();
+        assertTrue(shown(hub) instanceof FragmentCharge);
+        Fragment charge = shown(hub);
+        click(hub.findViewById(R.id.main_home));
+        assertTrue(shown(hub) instanceof FragmentHome);
+
+        click(hub.findViewById(R.id.main_my));
+        assertEquals("我的功能需要登录，您现在要登录吗？", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(((RadioButton) hub.findViewById(R.id.main_home)).isChecked());
+        assertTrue(shown(hub) instanceof FragmentHome);
+
+        click(hub.findViewById(R.id.main_message));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog login = dialog();
+        ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
+        click(login.findViewById(R.id.login_btn_login));
+        await(() -> shown(hub) instanceof FragmentMessage);
+        assertEquals("0010000000000001", Constants.CUSTOM_NO);
+
+        click(hub.findViewById(R.id.main_charge));
+        assertEquals(charge, shown(hub));
+    }
+
+    @Test
+    public void homeShowsTheServersFeedAndItsItemsOpenTheirPages() throws Exception {
+        MainActivity2 hub = hub();
+        click(hub.findViewById(R.id.main_home));
+        View home = shown(hub).getView();
+        ListView list = home.findViewById(R.id.listview_home);
+        await(() -> list.getCount() == 3 && ((ViewPager) home.findViewById(R.id.viewpager_fragment_home)).getAdapter() != null);
+        assertEquals("夜间充电半价", title(list, 2));
+        assertEquals(System.getProperty("nohttp.host").replaceAll("http://|:.*", ""), Constants.FTP_HOST_IP);
+
+        click(home.findViewById(R.id.radio_02));
+        assertEquals("快充桩扩容完成", title(list, 1));
+        list.performItemClick(null, 1, 1);
+        Intent page = nextStarted();
+        assertEquals(System.getProperty("nohttp.host") + "/page/n2.html", page.getStringExtra("url"));
+        ActOrStaActivity detail = start(ActOrStaActivity.class, page);
+        assertEquals("详情", ((TextView) detail.findViewById(R.id.tv_header_middle)).getText());
+
+        ViewPager banner = home.findViewById(R.id.viewpager_fragment_home);
+        assertEquals(2, banner.getAdapter().getCount());
+        View advert = (View) banner.getAdapter().instantiateItem(banner, 1);
+        advert.performClick();
+        assertEquals("新站上线", nextStarted().getStringExtra("title"));
+
+        click(home.findViewById(R.id.tv_home_6));
+        Intent shake = nextStarted();
+        assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
+        assertEquals(39.916042, shake.getDoubleExtra("lat", 0), 1e-6);
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_home_list_title)).getText().toString();
+    }
+}
