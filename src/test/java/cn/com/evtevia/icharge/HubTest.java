@@ -16,13 +16,19 @@ import android.widget.TextView;
 import cn.com.evtevia.icharge.activities.ActOrStaActivity;
 import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.WelcomeActivity;
+import cn.com.evtevia.icharge.activities.map.QRScanActivity;
 import cn.com.evtevia.icharge.activities.map.ShakeActivity;
+import cn.com.evtevia.icharge.activities.map.bean.ChargeItem;
+import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterLxkfActivity;
+import cn.com.evtevia.icharge.activities.my.MySeperateCdActivity;
 import cn.com.evtevia.icharge.fragment.FragmentCharge;
 import cn.com.evtevia.icharge.fragment.FragmentHome;
 import cn.com.evtevia.icharge.fragment.FragmentMessage;
 import cn.com.evtevia.icharge.globals.Constants;
 import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.obnetor.chargingpile.R;
 
 import org.junit.Before;
@@ -138,6 +144,63 @@ public class HubTest extends AppTestBase {
         Intent shake = nextStarted();
         assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
         assertEquals(39.916042, shake.getDoubleExtra("lat", 0), 1e-6);
+    }
+
+    @Test
+    public void homeShortcutsOpenTheirScreensBehindTheLoginGate() throws Exception {
+        MainActivity2 hub = hub();
+        click(hub.findViewById(R.id.main_home));
+        FragmentHome fragment = (FragmentHome) shown(hub);
+        View home = fragment.getView();
+        click(home.findViewById(R.id.tv_home_1));
+        assertEquals("扫码充电功能需要登录，您现在要登录吗？", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(nextStarted());
+
+        logIn();
+        Object[][] shortcuts = {{R.id.tv_home_1, QRScanActivity.class}, {R.id.tv_home_3, MySeperateCdActivity.class},
+                {R.id.lly_home_callus, MyInfoHelpCenterLxkfActivity.class}, {R.id.lly_home_topup, MyInfoCzActivity.class},
+                {R.id.tv_home_7, ActOrStaActivity.class}};
+        for (Object[] shortcut : shortcuts) {
+            click(home.findViewById((Integer) shortcut[0]));
+            assertEquals(((Class<?>) shortcut[1]).getName(), started());
+        }
+        Constants.YUNNAN_CUSTOM_TYPE = 0;
+        click(home.findViewById(R.id.lly_home_topup));
+        assertEquals("企业用户无法充值", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        click(home.findViewById(R.id.tv_home_4));
+        assertTrue(((RadioButton) hub.findViewById(R.id.main_charge)).isChecked());
+        assertTrue(Constants.IS_SHOW_COLLECT);
+        assertTrue(shown(hub) instanceof FragmentCharge);
+
+        click(hub.findViewById(R.id.main_home));
+        fragment.onActivityResult(1, 107, new Intent().putExtra("shake_out", new ChargeItem()));
+        idle();
+        assertTrue(Constants.IS_SHOW_NEAREST);
+        assertTrue(shown(hub) instanceof FragmentCharge);
+    }
+
+    @Test
+    public void pullingDownReloadsTheFeedOnceAndPullingUpStopsAtItsEnd() throws Exception {
+        MainActivity2 hub = hub();
+        click(hub.findViewById(R.id.main_home));
+        View home = shown(hub).getView();
+        ListView list = home.findViewById(R.id.listview_home);
+        ViewPager banner = home.findViewById(R.id.viewpager_fragment_home);
+        PullToRefreshScrollView scroll = home.findViewById(R.id.scroll_home);
+        await(() -> banner.getAdapter() != null);
+
+        scroll.setRefreshing();
+        await(() -> !scroll.isRefreshing());
+        assertEquals(3, list.getCount());
+        assertEquals(2, banner.getAdapter().getCount());
+
+        scroll.setRefreshingFromEnd();
+        await(() -> !scroll.isRefreshing());
+        assertEquals(3, list.getCount());
+        assertEquals("全部加载完毕", ShadowToast.getTextOfLatestToast());
     }
 
     private static String title(ListView list, int row) {
