@@ -3,7 +3,6 @@ package cn.com.evtevia.icharge;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -51,6 +50,8 @@ public class HubTest extends AppTestBase {
         Constants.PHONE_NUMBER = "";
         Constants.YUNNAN_CUSTOM_TYPE = 1;
         Constants.IS_FROM_FIRST_PAGE = Constants.IS_SHOW_COLLECT = Constants.IS_SHOW_NEAREST = false;
+        Constants.FTP_HOST_IP = "";
+        Constants.FTP_SERVER_PORT = 21;
     }
 
     /** The hub as a later start of the app reaches it. */
@@ -124,7 +125,8 @@ public class HubTest extends AppTestBase {
         ListView list = home.findViewById(R.id.listview_home);
         await(() -> list.getCount() == 3 && ((ViewPager) home.findViewById(R.id.viewpager_fragment_home)).getAdapter() != null);
         assertEquals("夜间充电半价", title(list, 2));
-        assertEquals(System.getProperty("nohttp.host").replaceAll("http://|:.*", ""), Constants.FTP_HOST_IP);
+        assertEquals(System.getProperty("ftp.host", "127.0.0.1"), Constants.FTP_HOST_IP);
+        assertEquals((int) Integer.getInteger("ftp.port", 2121), Constants.FTP_SERVER_PORT);
 
         click(home.findViewById(R.id.radio_02));
         assertEquals("快充桩扩容完成", title(list, 1));
@@ -170,6 +172,9 @@ public class HubTest extends AppTestBase {
         assertEquals("企业用户无法充值", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
+        click(home.findViewById(R.id.tv_home_2));
+        assertTrue(shown(hub) instanceof FragmentCharge);
+        click(hub.findViewById(R.id.main_home));
         click(home.findViewById(R.id.tv_home_4));
         assertTrue(((RadioButton) hub.findViewById(R.id.main_charge)).isChecked());
         assertTrue(Constants.IS_SHOW_COLLECT);
