@@ -1,5 +1,6 @@
 // Part of the backend stand-in (the operator's server): the account endpoints F701-F711 (SMS codes,
-// register, sign-in, passwords, sign-out). Passwords are kept as the MD5 hex the app sends.
+// register, sign-in, passwords, sign-out) and the vehicle data F511/F512. Passwords are kept as the
+// MD5 hex the app sends.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -7,14 +8,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Random;
 
-class AccountApi implements Backend.Endpoint {
+public class AccountApi implements Backend.Endpoint {
 
     private static final Random RANDOM = new Random();
 
     static void install() {
         AccountApi api = new AccountApi();
         for (String code : new String[]{"F701", "F702", "F703", "F704", "F705", "F706", "F707",
-                "F708", "F709", "F710", "F711"}) {
+                "F708", "F709", "F710", "F711", "F511", "F512"}) {
             Backend.ENDPOINTS.put(code, api);
         }
     }
@@ -42,6 +43,10 @@ class AccountApi implements Backend.Endpoint {
                 return hasPayPassword(req);
             case "F710":
                 return logout(req);
+            case "F511":
+                return carInfo(req);
+            case "F512":
+                return editCarInfo(req);
             default:
                 return beforeCode(req);
         }
@@ -138,6 +143,10 @@ class AccountApi implements Backend.Endpoint {
         if (account == null) {
             return Backend.fail(5, "该手机号未注册");
         }
+        if (type == 2) {
+            // the device may now set a new login password (F707 type 3)
+            account.put("reset_mac", req.getString("mac"));
+        }
         if (type == 3) {
             JSONArray devices = account.getJSONArray("devices");
             if (!devices.contains(req.getString("mac"))) {
@@ -186,6 +195,9 @@ class AccountApi implements Backend.Endpoint {
         int type = req.getIntValue("password_type");
         String old = req.getString("old_password");
         if (type == 3) {
+            if (isEmpty(req.getString("mac")) || !req.getString("mac").equals(account.remove("reset_mac"))) {
+                return Backend.fail(3, "请先进行短信验证");
+            }
             account.put("password", req.getString("new_password"));
             return Backend.ok(null);
         }
@@ -227,6 +239,50 @@ class AccountApi implements Backend.Endpoint {
         JSONObject data = new JSONObject(true);
         data.put("status", isEmpty(account.getString("pay_password")) ? 2 : 1);
         return Backend.ok(data);
+    }
+
+    /** The device signed in to this account (F703), or null after sign-out (F710). */
+    public static String session(String customNo) {
+        synchronized (Backend.class) {
+            return Backend.SESSIONS.get(customNo);
+        }
+    }
+
+    /** F511: the account's vehicle. */
+    private JSONObject carInfo(JSONObject req) {
+        JSONObject account = Backend.ACCOUNTS.get(req.getString("custom_no"));
+        if (account == null) {
+            return Backend.fail(5, "账号不存在");
+        }
+        JSONObject car = account.getJSONObject("car");
+        if (car == null) {
+            return Backend.fail(10, "暂无车辆信息");
+        }
+        return Backend.ok(car);
+    }
+
+    /** F512: replaces the vehicle's data (carNo names the vehicle; empty when there is none yet). */
+    private JSONObject editCarInfo(JSONObject req) {
+        String customNo = req.getString("custom_no");
+        JSONObject account = Backend.ACCOUNTS.get(customNo);
+        if (account == null) {
+            return Backend.fail(5, "账号不存在");
+        }
+        JSONObject car = account.getJSONObject("car");
+        String carNo = req.getString("carNo");
+        if (car == null && isEmpty(carNo)) {
+            car = new JSONObject(true);
+            car.put("carNo", "1");
+            car.put("customNo", customNo);
+            account.put("car", car);
+        } else if (car == null || !car.getString("carNo").equals(carNo)) {
+            return Backend.fail(9, "车辆不存在");
+        }
+        car.put("carNumber", req.getString("carNumber"));
+        car.put("carModel", req.getString("carModel"));
+        car.put("engineNumber", req.getString("engineNumber"));
+        car.put("carFarmeNumber", req.getString("carFrameNumber"));
+        return Backend.ok(null);
     }
 
     /** F710: ends the session of this device. */
