@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.evtevia.icharge.activities.LoginActivity;
+import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.globals.Constants;
 
 import com.obnetor.chargingpile.R;
@@ -92,13 +93,12 @@ public abstract class AccountBaseTest extends AppTestBase {
         assertEquals(pwd, userInfo().getString("pwd", null));
     }
 
-    /** Logs in through the login screen and waits for the session. */
-    static LoginActivity logIn(String phone, String password) throws Exception {
+    /** Logs in through the login screen and waits for the session and the hub. */
+    static void logIn(String phone, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.login_et_mobile, phone);
         type(login, R.id.login_et_password, password);
         click(login.findViewById(R.id.login_btn_login));
-        await(() -> phone.equals(Constants.PHONE_NUMBER));
-        return login;
+        awaitStarted(MainActivity2.class);
     }
 }

@@ -36,13 +36,17 @@ public class AccountLoginTest extends AccountBaseTest {
 
     @Test
     public void s2LoginSetsTheSessionSavesPrefsAndOpensTheHub() throws Exception {
-        LoginActivity login = logIn(SEED_PHONE, SEED_PASSWORD);
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.login_et_mobile, SEED_PHONE);
+        type(login, R.id.login_et_password, SEED_PASSWORD);
+        click(login.findViewById(R.id.login_btn_login));
+        awaitStarted(MainActivity2.class);
+        assertTrue(login.isFinishing());
         assertEquals(SEED_NO, Constants.CUSTOM_NO);
+        assertEquals(SEED_PHONE, Constants.PHONE_NUMBER);
         assertEquals(1, Constants.YUNNAN_CUSTOM_TYPE);
         assertUserInfo(1, SEED_PHONE, SEED_PASSWORD);
         assertEquals(Constants.DEVICE_ID, AccountApi.session(SEED_NO));
-        assertEquals(MainActivity2.class.getName(), awaitStarted(MainActivity2.class).getComponent().getClassName());
-        assertTrue(login.isFinishing());
     }
 
     @Test
