@@ -153,5 +153,16 @@ public class AccountLoginTest extends AccountBaseTest {
         WebActivity forgot = start(WebActivity.class, awaitStarted(WebActivity.class));
         page = ((AppWebView) forgot.findViewById(R.id.web)).getWebView();
         assertEquals("https://charging.example/ichargeservice/app/index.html#!/getPassword", shadowOf(page).getLastLoadedUrl());
+
+        // the same buttons in the login dialog of a protected feature
+        new LoginStateControl(start(MainActivity2.class, null), "消息", null);
+        click(awaitDialog("消息功能需要登录，您现在要登录吗？").getButton(AlertDialog.BUTTON_POSITIVE));
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.login_et_mobile).getRootView();
+        click(form.findViewById(R.id.login_btn_register));
+        assertEquals("https://app.service.example/ichargeservice/app/index.html#!/createAccount",
+                awaitStarted(WebActivity.class).getStringExtra("url"));
+        click(form.findViewById(R.id.login_tv_forgetpassword));
+        assertEquals("https://app.service.example/ichargeservice/app/index.html#!/getPassword",
+                awaitStarted(WebActivity.class).getStringExtra("url"));
     }
 }
