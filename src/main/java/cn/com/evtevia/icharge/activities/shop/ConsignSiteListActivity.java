@@ -132,7 +132,6 @@ public class ConsignSiteListActivity extends BaseActivity {
 					if (null != defaultAddressList) {
 						defaultAddressList.clear();
 						mConsignSiteAdapter.notifyDataSetInvalidated();
-						lv_list.removeAllViews();
 					}
 					showToast(getString(R.string.shop_consign_noaddress));
 				}

@@ -234,7 +234,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (paysum - balance > 0) {
                     //利用第三方支付的钱数,进行paysum-blance相减
                     third_money = new BigDecimal(Double.toString(paysum))
-                            .subtract(new BigDecimal(Double.toString(balance))).floatValue();
+                            .subtract(new BigDecimal(Double.toString(balance))).doubleValue();
                     //利用礼品卡支付
                     gift_money = balance;
                 }

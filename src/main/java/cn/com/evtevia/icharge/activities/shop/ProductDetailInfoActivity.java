@@ -212,7 +212,7 @@ public class ProductDetailInfoActivity extends BaseActivity {
                     break;
                 case 3://积分+金额
                     llRadio3.setVisibility(View.VISIBLE);
-                    tvCoinMoney.setText(payway.getCoin()+payway.getMoney());
+                    tvCoinMoney.setText(payway.getCoin()+"积分+"+payway.getMoney()+"元");
                     break;
             }
         }
