@@ -79,8 +79,12 @@ public class ShopTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_product_more).getVisibility());
         assertEquals("300积分", text(row(list, 2), R.id.tv_product_pay));
 
+        View first = row(list, 1);
         click(screen.findViewById(R.id.tv_money));   // money, rising
         await(() -> items(list) == 2 && "运动水壶".equals(text(row(list, 1), R.id.tv_product_title)));
+        View reused = list.getAdapter().getView(1, first, list);   // the row view the list recycles
+        assertEquals("300积分", text(reused, R.id.tv_product_pay));
+        assertEquals(View.GONE, reused.findViewById(R.id.tv_product_more).getVisibility());
         click(screen.findViewById(R.id.tv_money));   // money, falling
         await(() -> items(list) == 2 && "真空保温杯".equals(text(row(list, 1), R.id.tv_product_title)));
 
@@ -97,6 +101,7 @@ public class ShopTest extends AppTestBase {
         Intent result = started(ProductSearchResultActivity.class);
         assertEquals("充电", result.getStringExtra("keyword"));
         assertEquals("", text(search, R.id.et_shop_find));
+        assertEquals("搜索历史:", text(search, R.id.tv_no_history));
         type(search, R.id.et_shop_find, "充电");
         click(search.findViewById(R.id.tv_product_search));   // searched again, kept once
         started(ProductSearchResultActivity.class);
@@ -121,6 +126,7 @@ public class ShopTest extends AppTestBase {
         row(history, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals("删除成功！", toast());
         assertEquals(0, history.getAdapter().getCount());
+        assertEquals("暂时没有搜索记录！", text(search, R.id.tv_no_history));
         assertEquals(0, start(ProductSearchActivity.class, null).<ListView>findViewById(R.id.lv_shop_search)
                 .getAdapter().getCount());
     }
@@ -136,6 +142,7 @@ public class ShopTest extends AppTestBase {
         click(search.findViewById(R.id.tv_product_search));
         click(search.findViewById(R.id.tv_clear_history));
         assertEquals("清空历史搜索数据成功！", toast());
+        assertEquals("暂时没有搜索记录！", text(search, R.id.tv_no_history));
         assertEquals(0, start(ProductSearchActivity.class, null).<ListView>findViewById(R.id.lv_shop_search)
                 .getAdapter().getCount());
     }

@@ -78,11 +78,13 @@ public class ProductInfoAdapter extends
 			}
 		}
 
-		// The "more prices" label is made visible only when the product has more than one payment
+		// The "more prices" label is visible only when the product has more than one payment
 		// option.
 		if (payway.size() > 1) {
 			holder.tvMore.setVisibility(View.VISIBLE);
 			holder.tvMore.setText("更多价格");
+		} else {
+			holder.tvMore.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -131,6 +131,7 @@ public class ProductSearchActivity
                 L.d(TAG, "搜索历史数据存储失败！");
             } else {
                 record.add(shopSearchRecordBean);
+                tvHistory.setText("搜索历史:");
             }
         }
         // The input box is cleared, but the field still holds the keyword passed on.
@@ -151,6 +152,7 @@ public class ProductSearchActivity
         // depends on the result.
         record.clear();
         adapter.notifyDataSetChanged();
+        tvHistory.setText("暂时没有搜索记录！");
         if (mSearchDB.drop(ShopSearchRecordBean.class)) {
             T.showShort(mContext, "清空历史搜索数据成功！");
         }
@@ -181,6 +183,9 @@ public class ProductSearchActivity
         }
         record.remove(position);
         adapter.notifyDataSetChanged();
+        if (record.isEmpty()) {
+            tvHistory.setText("暂时没有搜索记录！");
+        }
 
     }
 
