@@ -52,6 +52,7 @@ public class Backend {
         AccountApi.install();
         BackgroundApi.install();
         HubApi.install();
+        ShopApi.install();
     }
 
     /**
