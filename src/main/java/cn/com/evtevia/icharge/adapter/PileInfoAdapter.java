@@ -64,12 +64,14 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 		hodler.bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Status is read again when the button is tapped; only an idle gun (2) starts
-				// charging.
+				// Status is read again when the button is tapped: an idle gun (2) starts charging,
+				// and so does the user's own reservation (1), as a reserved charge.
 				if (bean.getGstatus() == 2) {
 					// 开始充电
 					mActivity.startCharge(bean.getGid(), false,
 							bean.getLock_status());
+				} else if (bean.getGstatus() == 1 && Constants.CUSTOM_NO.equals(bean.getOcnum())) {
+					mActivity.startCharge(bean.getGid(), true, bean.getLock_status());
 				}
 			}
 		});

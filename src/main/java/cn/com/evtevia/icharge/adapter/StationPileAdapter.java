@@ -68,7 +68,8 @@ public class StationPileAdapter extends MyBaseAdapter<StationInfoBean.Charge_inf
         int gunStatus = bean.getGstatus();
         hodler.tvIsAlter.setText(getGunStatus(gunStatus));
         // Reset on every bind, so it always acts on this row's bean. Status 2 starts charging
-        // directly. Status 1 starts only when the reservation's Ocnum equals Constants.CUSTOM_NO.
+        // directly. Status 1 starts a reserved charge only when the reservation's Ocnum equals
+        // Constants.CUSTOM_NO.
         // Any other status does nothing.
         hodler.bt.setOnClickListener(new View.OnClickListener() {
 
@@ -80,7 +81,7 @@ public class StationPileAdapter extends MyBaseAdapter<StationInfoBean.Charge_inf
                     mCallBack.startCharge(term_name, term_id, bean.getGid(), false,bean.getLock_status());
                 } else if(bean.getGstatus() == 1){
                     if(bean.getOcnum().equals(Constants.CUSTOM_NO)){
-                        mCallBack.startCharge(term_name, term_id, bean.getGid(), false,bean.getLock_status());
+                        mCallBack.startCharge(term_name, term_id, bean.getGid(), true,bean.getLock_status());
                     }
                 }
             }

@@ -21,6 +21,7 @@ import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 import cn.com.evtevia.icharge.utils.L;
 import cn.com.evtevia.icharge.utils.T;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.cloud.CloudListener;
 import com.baidu.mapapi.cloud.CloudManager;
 import com.baidu.mapapi.cloud.CloudPoiInfo;
@@ -74,6 +75,7 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
     private String LBS_AK;
     private int LBSGeoTableId;
 
+    private static final String KEY_SEARCH_HISTORY = "map_search_history";
     private List<MapSearchHistoryBean> historyCharges = new ArrayList<>();
     private List<ChargeItem> charges = new ArrayList<>();
 
@@ -114,6 +116,7 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
         historyAdapter = new MapSearchHistoryAdapter(mContext,historyCharges,this);
         lvSearchHistory.setAdapter(historyAdapter);
         lvSearchHistory.setOnItemClickListener(this);
+        showNoHistory();
 
         //搜索数据结果
         resultAdapter = new ChargeListInfoAdapter(mContext,currentloc,charges);;
@@ -129,6 +132,12 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
 
         //地点搜索时选择的条件
         getFilterChoose();
+
+        //历史搜索记录：第0项为"所有"，其后为保存的关键字
+        historyCharges.add(newHistory("所有"));
+        for (String name : JSON.parseArray((String) SPUtils.get(mContext, KEY_SEARCH_HISTORY, "[]"), String.class)) {
+            historyCharges.add(newHistory(name));
+        }
 
         // 1 means sort by distance, as checked in serchNearby and serchNearbyALL.
         sort = 1;   //默认以距离排序
@@ -181,16 +190,16 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
             //不添加条件
         }else if(choose.isCharge_type_dc()){
             result += "unit_elec:[1]";
-        }else{
+        }else if(choose.isCharge_type_ac()){
             result += "unit_elec:[2]";
         }
 
         if(choose.isOrder() && choose.isNan_order()){
             //不添加条件
         }else if(choose.isOrder()){
-            result += "unit_elec:[1]";
+            result += "|unit_orderable:[1]";
         }else{
-            result += "unit_elec:[2]";
+            result += "|unit_orderable:[2]";
         }
 
         if(result.equals("")) L.d(TAG,"过滤条件filter：为空");
@@ -461,6 +470,7 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
     @Event(R.id.tv_map_search)
     private void onSearchClick(View v){
         keyString = etMapFind.getText().toString();
+        addHistory(keyString);
 
         etMapFind.clearFocus();
         closeSoftInput();
@@ -489,8 +499,53 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
     @Event({R.id.tv_clear_history,R.id.tv_no_history})
     private void onHistoryClick(View v){
         if(v.getId() == R.id.tv_clear_history){
-            T.showShort(mContext,"清除历史版本");
+            T.showShort(mContext,"清除历史记录");
+            historyCharges.subList(1, historyCharges.size()).clear();
+            saveHistory();
         }
+    }
+
+    /**
+     * 语音搜索
+     */
+    @Event(R.id.tv_map_voice)
+    private void onVoiceClick(View v){
+        startActivityForResult(new Intent(mContext, VoiceSearchActivity.class), 1);
+    }
+
+    private MapSearchHistoryBean newHistory(String name) {
+        MapSearchHistoryBean bean = new MapSearchHistoryBean();
+        bean.setName(name);
+        return bean;
+    }
+
+    /**
+     * 新的关键字排在"所有"之后
+     */
+    private void addHistory(String name) {
+        for (MapSearchHistoryBean bean : historyCharges) {
+            if (bean.getName().equals(name)) {
+                return;
+            }
+        }
+        if (!name.isEmpty()) {
+            historyCharges.add(1, newHistory(name));
+            saveHistory();
+        }
+    }
+
+    private void saveHistory() {
+        List<String> names = new ArrayList<>();
+        for (MapSearchHistoryBean bean : historyCharges.subList(1, historyCharges.size())) {
+            names.add(bean.getName());
+        }
+        SPUtils.put(mContext, KEY_SEARCH_HISTORY, JSON.toJSONString(names));
+        historyAdapter.notifyDataSetChanged();
+        showNoHistory();
+    }
+
+    private void showNoHistory() {
+        tvNoHistorty.setVisibility(historyCharges.size() > 1 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -579,7 +634,7 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
         // removed from historyCharges.
         int position = (int) v.getTag();
         historyCharges.remove(position);
-        historyAdapter.notifyDataSetChanged();
+        saveHistory();
     }
 
     @Override
@@ -597,6 +652,7 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
         if(requestCode == 1 && resultCode == 109){
             String voiceText = data.getStringExtra("voice_result");
             keyString = voiceText;
+            addHistory(keyString);
             etMapFind.setText(voiceText);
             etMapFind.setSelection(keyString.length());
 

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Popup for choosing map filters: distance scale, charge types, order types and six operator
- * switches. It is loaded from shared preferences and published to MapConstants when confirmed.
+ * switches. It is loaded from shared preferences, and published to MapConstants and saved back to
+ * those preferences when confirmed.
  */
 public class FilterPopWindow extends PopupWindow implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener {
 
@@ -98,7 +99,20 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void saveFilterData(FilterChoose choose) {
-
+        SPUtils.putScale(mContext, choose.getScale());
+        SPUtils.putCharge_type_dc(mContext, choose.isCharge_type_dc());
+        SPUtils.putCharge_type_ac(mContext, choose.isCharge_type_ac());
+        SPUtils.putCharge_type_hh(mContext, choose.isCharge_type_hh());
+        SPUtils.putOrder(mContext, choose.isOrder());
+        SPUtils.putNanOrder(mContext, choose.isNan_order());
+        SPUtils.putOperator_all(mContext, choose.isOperator_all());
+        ArrayList<Integer> operator_list = choose.getOperator_list();
+        SPUtils.putOperator_1(mContext, operator_list.get(0));
+        SPUtils.putOperator_2(mContext, operator_list.get(1));
+        SPUtils.putOperator_3(mContext, operator_list.get(2));
+        SPUtils.putOperator_4(mContext, operator_list.get(3));
+        SPUtils.putOperator_5(mContext, operator_list.get(4));
+        SPUtils.putOperator_6(mContext, operator_list.get(5));
     }
 
     private void clrChooseData() {
@@ -283,6 +297,7 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
                 // a new object.
                 MapConstants.filterChoose = choose;
                 MapConstants.isFilterChoose = true;
+                saveFilterData(choose);
                 dismiss();
                 break;
         }
@@ -292,7 +307,7 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
     }
 
     private int exchage_data(int i) {
-        return 1;
+        return i == CHOOSE ? NAN_CHOOSE : CHOOSE;
     }
 
     // True if at least one operator other than the given index is selected
