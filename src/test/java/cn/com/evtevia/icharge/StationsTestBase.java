@@ -90,6 +90,10 @@ abstract class StationsTestBase extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The screen started last; the older starts are dropped (Robolectric hands out the newest first). */
     static Intent lastStarted() {
         Intent last = nextStarted();
