@@ -114,7 +114,8 @@ public class StationsPileTest extends StationsTestBase {
         assertEquals(2, terminals.getAdapter().getCount());
         View dc = row(terminals, 0);
         ListView dcGuns = dc.findViewById(R.id.list_charge_info);
-        dcGuns.getAdapter().getView(0, null, dcGuns).findViewById(R.id.iv_charge_port).performClick();
+        View gunA = dcGuns.getAdapter().getView(0, null, dcGuns);
+        gunA.findViewById(R.id.iv_charge_port).performClick();
         await(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", backend("F305", String.format(ME, "")).getJSONObject("data").getString("gun_id"));
         dc.findViewById(R.id.iv_charge_alarm).performClick();
@@ -129,6 +130,11 @@ public class StationsPileTest extends StationsTestBase {
 
         station.findViewById(R.id.tv_header_right).performClick();   // 导航
         assertEquals(105, shadowOf(station).getResultCode());
+
+        gunA.findViewById(R.id.iv_charge_bt).performClick();          // the reserved gun's start: a reserved charge
+        Intent charge = lastStarted();
+        assertEquals(StartChargeActivity.class.getName(), charge.getComponent().getClassName());
+        assertTrue(charge.getBooleanExtra("isReserve", false));
     }
 
     @Test
