@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,13 +178,13 @@ public class HubTest extends AppTestBase {
         click(hub.findViewById(R.id.main_home));
         click(home.findViewById(R.id.tv_home_4));
         assertTrue(((RadioButton) hub.findViewById(R.id.main_charge)).isChecked());
-        assertTrue(Constants.IS_SHOW_COLLECT);
+        assertFalse(Constants.IS_SHOW_COLLECT); // the map tab has shown the favourites
         assertTrue(shown(hub) instanceof FragmentCharge);
 
         click(hub.findViewById(R.id.main_home));
         fragment.onActivityResult(1, 107, new Intent().putExtra("shake_out", new ChargeItem()));
         idle();
-        assertTrue(Constants.IS_SHOW_NEAREST);
+        assertFalse(Constants.IS_SHOW_NEAREST); // the map tab has shown the station
         assertTrue(shown(hub) instanceof FragmentCharge);
     }
 

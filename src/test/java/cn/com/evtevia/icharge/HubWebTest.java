@@ -89,7 +89,7 @@ public class HubWebTest extends AppTestBase {
         page.collect();
         idle();
         assertTrue(chargeShown(hub));
-        assertTrue(Constants.IS_SHOW_COLLECT);
+        assertFalse(Constants.IS_SHOW_COLLECT); // the map tab has shown the favourites
         click(hub.findViewById(R.id.main_home));
         page.map();
         idle();
