@@ -50,6 +50,7 @@ public class Backend {
 
     static {
         AccountApi.install();
+        ChargeApi.install();
     }
 
     /**
