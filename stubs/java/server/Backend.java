@@ -51,6 +51,7 @@ public class Backend {
     static {
         AccountApi.install();
         ChargeApi.install();
+        StationApi.install();
     }
 
     /**
