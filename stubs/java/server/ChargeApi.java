@@ -134,7 +134,7 @@ public class ChargeApi implements Backend.Endpoint {
         return null;
     }
 
-    /** F211: lowers the gun's ground lock ("01"); a faulty lock ("03") cannot be opened. */
+    /** F211: lowers the gun's ground lock ("01"); a faulty lock ("03") cannot be opened. Either way it is the customer's lock now. */
     private JSONObject openLock(JSONObject req) {
         JSONObject gun = gun(pile(req.getString("term_id")), req.getString("gun_id"));
         if (Backend.ACCOUNTS.get(req.getString("custom_no")) == null) {
@@ -143,11 +143,11 @@ public class ChargeApi implements Backend.Endpoint {
         if (gun == null) {
             return Backend.fail(21, "充电桩或充电枪不存在");
         }
+        lockOf(req.getString("custom_no"), req.getString("term_id"), req.getString("gun_id"));
         if ("03".equals(gun.getString("lock_status"))) {
             return Backend.fail(29, "地锁故障，无法开启");
         }
         gun.put("lock_status", "01");
-        lockOf(req.getString("custom_no"), req.getString("term_id"), req.getString("gun_id"));
         return Backend.ok(null);
     }
 

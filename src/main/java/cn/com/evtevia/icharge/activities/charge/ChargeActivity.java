@@ -492,7 +492,9 @@ public class ChargeActivity extends BaseActivity {
      */
     private void updateUI() {
         if (bean.getTask_status() == 1) { // 退出当前界面
-            startActivity(new Intent(this, AccountActivity.class));
+            // The session id is passed as endCharge2 does: AccountActivity reads it in multi-task mode.
+            startActivity(new Intent(this, AccountActivity.class).putExtra("session_id",
+                    SPUtils.getSessionID(mContext, Constants.CUSTOM_NO)));
             finish();
         } else if (bean.getTask_status() == 2) { // 刷新充电数值
             // 充电百分比
