@@ -14,6 +14,7 @@ import cn.com.evtevia.icharge.activities.charge.StartChargeActivity;
 import cn.com.evtevia.icharge.activities.map.MapConstants;
 import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
 import cn.com.evtevia.icharge.bean.BalanceBean;
+import cn.com.evtevia.icharge.bean.ChargingTimingBean;
 import cn.com.evtevia.icharge.bean.IsPayBean;
 import cn.com.evtevia.icharge.bean.NonPayTradeBean;
 import cn.com.evtevia.icharge.bean.NullBean;
@@ -139,7 +140,7 @@ public class ChargeTest extends AppTestBase {
         assertEquals("5.00度", text(account, R.id.account_tv_kw));
         assertEquals(bill.getMoney() + "元", text(account, R.id.account_tv_money));
         assertEquals(bill.getElec_fee() + bill.getService_fee(), bill.getMoney(), 0.001);
-        assertEquals(1, this.<IsPayBean>call(cb -> new HttpService(null).isUnpayRequest(CUSTOM_NO, "", cb)).getIspay());
+        assertEquals(1, unpaid(CUSTOM_NO));
     }
 
     @Test
@@ -253,12 +254,15 @@ public class ChargeTest extends AppTestBase {
         return awaitStarted(ChargeActivity.class);
     }
 
-    /** A bill: a charge started, polled once and stopped through the app's requests. */
+    /** A bill of gun 1: its lock opened, a charge started, polled once and stopped through the app's requests. */
     static NonPayTradeBean makeBill(String term) throws Exception {
-        StartChargeBean started = call(cb -> new HttpService(null).startCharging(CUSTOM_NO, Constants.DEVICE_ID, 1, "", term, "1", cb));
-        ChargeTest.<cn.com.evtevia.icharge.bean.ChargingTimingBean>call(cb -> new HttpService(null).getChargingDataTiming(CUSTOM_NO, "", term, "1", started.getSession_id(), cb));
-        ChargeTest.<NullBean>call(cb -> new HttpService(null).finishCharging(CUSTOM_NO, "", term, "1", started.getSession_id(), cb));
-        NonPayTradeBean bill = call(cb -> new HttpService(null).getUnpayTradeInfo(CUSTOM_NO, "", cb));
+        String customNo = Constants.CUSTOM_NO;
+        ChargeTest.<NullBean>call(cb -> new HttpService(null).openLock(customNo, "", term, "1", cb));
+        StartChargeBean started = call(cb -> new HttpService(null).f220(customNo, Constants.DEVICE_ID, 1, "", term, "1", cb));
+        ChargeTest.<ChargingTimingBean>call(cb -> new HttpService(null).getChargingDataTiming(customNo, "", term, "1",
+                started.getSession_id(), cb));
+        ChargeTest.<NullBean>call(cb -> new HttpService(null).finishCharging(customNo, "", term, "1", started.getSession_id(), cb));
+        NonPayTradeBean bill = call(cb -> new HttpService(null).f423(customNo, "", started.getSession_id(), cb));
         Constants.TRADE_NUM = bill.getData_num();
         return bill;
     }
@@ -268,6 +272,11 @@ public class ChargeTest extends AppTestBase {
         NonPayTradeBean bill = call(cb -> new HttpService(null).getUnpayTradeInfo(CUSTOM_NO, "", cb));
         ChargeTest.<NullBean>call(cb -> new HttpService(null).choosePayType(CUSTOM_NO, "", bill.getData_num(), 3,
                 bill.getMoney(), bill.getMoney(), "", cb));
+    }
+
+    /** 1 while the customer has an unpaid bill (F407). */
+    static int unpaid(String customNo) throws Exception {
+        return ChargeTest.<IsPayBean>call(cb -> new HttpService(null).isUnpayRequest(customNo, "", cb)).getIspay();
     }
 
     static float balance() throws Exception {

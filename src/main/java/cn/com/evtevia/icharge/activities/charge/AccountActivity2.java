@@ -157,7 +157,8 @@ public class AccountActivity2 extends BaseActivity implements ActionSheet.Action
         // early.
         quireCount = 0;
         showWaitDialog();
-        mHttpService.submitCompanyPay(Constants.CUSTOM_NO, Constants.DEVICE_ID, "", "", new BsHttpCallBack<CompanyPaySubmit>() {
+        // No coupon here; the bill goes as its number (set in updateUI), as PayActivity sends it.
+        mHttpService.submitCompanyPay(Constants.CUSTOM_NO, Constants.DEVICE_ID, "", Constants.TRADE_NUM, new BsHttpCallBack<CompanyPaySubmit>() {
             @Override
             public void succeed(CompanyPaySubmit companyPaySubmit) {
                 switch (companyPaySubmit.getType()) {
