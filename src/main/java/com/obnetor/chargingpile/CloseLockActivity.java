@@ -95,6 +95,8 @@ public class CloseLockActivity extends BaseActivity {
 		lvRepair.setAdapter(lockAdapter);
 		animaIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
 		animaOut = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
+		// The fault-report results cancel it too, also when no close was asked for first.
+		mDialog = new WaitDialog(this);
 		mHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
