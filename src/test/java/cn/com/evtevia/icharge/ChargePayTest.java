@@ -14,6 +14,7 @@ import cn.com.evtevia.icharge.activities.charge.AccountActivity2;
 import cn.com.evtevia.icharge.activities.charge.AccountListActivity;
 import cn.com.evtevia.icharge.activities.charge.ChargeCommentActivity;
 import cn.com.evtevia.icharge.activities.charge.PayActivity;
+import cn.com.evtevia.icharge.activities.charge.PayActivity2;
 import cn.com.evtevia.icharge.activities.charge.PayResultActivity;
 import cn.com.evtevia.icharge.activities.charge.SetPayPwdActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
@@ -122,6 +123,26 @@ public class ChargePayTest extends AppTestBase {
         click(poor.findViewById(R.id.pay_btn_pay));
         assertEquals("余额不足，请充值！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, unpaid(CUSTOM_NO));
+    }
+
+    @Test
+    public void olderPayScreenPaysTheWholeBillFromTheBalance() throws Exception {
+        NonPayTradeBean bill = makeBill("10000001");
+        // the bill screen hands its bill over to the older pay screen in place of the newer one
+        AccountActivity account = start(AccountActivity.class, null);
+        await(() -> !text(account, R.id.account_tv_num).isEmpty());
+        click(account.findViewById(R.id.account_btn_account));
+        Intent intent = awaitStarted(PayActivity.class).setClass(account, PayActivity2.class);
+        PayActivity2 pay = start(PayActivity2.class, intent);
+        await(() -> text(pay, R.id.pay_tv_remainsum).equals("100.0余额"));
+        assertEquals("合计：¥ " + bill.getMoney(), text(pay, R.id.pay_tv_sum));
+        click(pay.findViewById(R.id.pay_btn_pay));
+        assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) pay.findViewById(R.id.pay_tv_usegiftcard)).setChecked(true);
+        payWithPassword(pay, "123456");
+        awaitStarted(PayResultActivity.class);
+        assertEquals(100 - bill.getMoney(), balance(), 0.001);
+        assertEquals(0, unpaid(CUSTOM_NO));
     }
 
     @Test
@@ -284,7 +305,7 @@ public class ChargePayTest extends AppTestBase {
         });
     }
 
-    private static void payWithPassword(PayActivity pay, String password) throws Exception {
+    private static void payWithPassword(Activity pay, String password) throws Exception {
         click(pay.findViewById(R.id.pay_btn_pay));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_psInput) != null);
