@@ -135,7 +135,7 @@ public class ChargeScanLockTest extends AppTestBase {
         assertEquals(View.VISIBLE, lock.findViewById(R.id.ll_repair).getVisibility());
         assertFalse(submit.isEnabled());
         ListView faults = lock.findViewById(R.id.lv_lock_repair);
-        faults.performItemClick(faults.getAdapter().getView(2, null, faults), 2, 2);
+        ChargeTest.pick(faults, 2);
         click(submit);
         await(() -> "上报成功，您可以离开".equals(ShadowToast.getTextOfLatestToast()));
         click(lock.findViewById(R.id.imageView2));

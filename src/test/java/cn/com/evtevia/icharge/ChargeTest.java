@@ -232,7 +232,7 @@ public class ChargeTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_repair).getVisibility());
         assertFalse(submit.isEnabled());
         ListView faults = screen.findViewById(R.id.lv_lock_repair);
-        faults.performItemClick(faults.getAdapter().getView(1, null, faults), 1, 1);
+        pick(faults, 1);
         assertTrue(submit.isEnabled());
         click(submit);
         await(() -> "上报成功，您可以离开".equals(ShadowToast.getTextOfLatestToast()));
@@ -364,6 +364,16 @@ public class ChargeTest extends AppTestBase {
     /** A dialog's custom view's field (the pay password and typed pile number dialogs). */
     static EditText field(Dialog dialog) {
         return dialog.getWindow().getDecorView().findViewById(R.id.et_psInput);
+    }
+
+    /** Taps a row of a list whose item clicks xUtils binds (it drops those within 300 ms of the last). */
+    static void pick(ListView list, int position) throws Exception {
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                .getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
     }
 
     static String text(android.app.Activity activity, int id) {
