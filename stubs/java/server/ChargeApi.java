@@ -1,5 +1,6 @@
 // Part of the backend stand-in (the operator's server): charging and paying. A charging session per
-// pile and gun (ground lock F211/F213/F216/F217, start F201/F220/F209, progress F203/F204/F214/F223
+// pile and gun (a scanned pile's guns F205, ground lock F211/F213/F216/F217, start F201/F220/F209,
+// progress F203/F204/F214/F223
 // that advances at each poll, stop F202/F221 making a bill, ongoing list F218), the bills (F403,
 // F407, F423, F424), the balance (F406) and paying from it (F408), coupons (F1408), company pay
 // (F1501/F1502), third-party orders for a bill or a top-up (F1001-F1003, F1013) and pile ratings
@@ -28,8 +29,8 @@ public class ChargeApi implements Backend.Endpoint {
 
     static void install() {
         ChargeApi api = new ChargeApi();
-        for (String code : new String[]{"F117", "F118", "F201", "F202", "F203", "F204", "F209", "F211",
-                "F213", "F214", "F216", "F217", "F218", "F220", "F221", "F223", "F403", "F406", "F407",
+        for (String code : new String[]{"F117", "F118", "F201", "F202", "F203", "F204", "F205", "F209",
+                "F211", "F213", "F214", "F216", "F217", "F218", "F220", "F221", "F223", "F403", "F406", "F407",
                 "F408", "F423", "F424", "F1001", "F1002", "F1003", "F1013", "F1408", "F1501", "F1502"}) {
             Backend.ENDPOINTS.put(code, api);
         }
@@ -79,6 +80,8 @@ public class ChargeApi implements Backend.Endpoint {
                 return progress(code, account, req);
             case "F218":
                 return ongoing(account);
+            case "F205":
+                return scanned(account, req.getString("pile_no"));
             case "F403":
             case "F423":
                 return unpaidBill(account, req.getString("session_id"));
@@ -132,6 +135,53 @@ public class ChargeApi implements Backend.Endpoint {
             }
         }
         return null;
+    }
+
+    /**
+     * F205: the scanned pile's guns ("A" idle, "B" not) and what the customer may do there: type 4
+     * while charging, 2 with a reservation of a gun of this pile (only that gun is listed), 3 with one
+     * elsewhere, 1 otherwise.
+     */
+    private JSONObject scanned(JSONObject account, String termId) {
+        JSONObject pile = pile(termId);
+        if (pile == null) {
+            return Backend.fail(21, "充电桩不存在");
+        }
+        String customNo = account.getString("custom_no");
+        JSONObject session = session(account, null);
+        int type = session != null && session.getIntValue("task_status") == 2 ? 4 : 1;
+        JSONArray infos = new JSONArray();
+        for (Object o : Backend.SEED.getJSONArray("stations")) {
+            for (Object p : ((JSONObject) o).getJSONArray("piles")) {
+                for (Object g : ((JSONObject) p).getJSONArray("gun_info")) {
+                    JSONObject gun = (JSONObject) g;
+                    if (type != 4 && gun.getIntValue("gstatus") == 1 && customNo.equals(gun.getString("ocnum"))) {
+                        type = p == pile ? 2 : 3;
+                        if (p == pile) {
+                            infos.add(gunInfo(gun));
+                        }
+                    }
+                }
+            }
+        }
+        if (type != 2) {
+            for (Object g : pile.getJSONArray("gun_info")) {
+                infos.add(gunInfo((JSONObject) g));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("type", type);
+        data.put("info", infos);
+        return Backend.ok(data);
+    }
+
+    private static JSONObject gunInfo(JSONObject gun) {
+        JSONObject info = new JSONObject(true);
+        info.put("gid", gun.getString("gid"));
+        info.put("gname", gun.getString("gname"));
+        info.put("gstatus", gun.getIntValue("gstatus") == 2 ? "A" : "B");
+        info.put("lock_status", gun.getString("lock_status"));
+        return info;
     }
 
     /** F211: lowers the gun's ground lock ("01"); a faulty lock ("03") cannot be opened. Either way it is the customer's lock now. */

@@ -93,6 +93,11 @@ public class ChargeScanLockTest extends AppTestBase {
         assertEquals("10000001", SPUtils.getChargeId(info));
         assertEquals("1", SPUtils.getGunId(info));
         assertEquals("1号直流桩", SPUtils.getChargeName(info));
+
+        // while a charge runs elsewhere, a scanned pile offers nothing (one task at a time)
+        ChargeTest.<StartChargeBean>call(cb -> new HttpService(null).startCharging(CUSTOM_NO, "", 1, "", "10000002", "1", cb));
+        start(ScanChargeInfoActivity.class, pile);
+        await(() -> "您当前有充电中任务。".equals(message(dialog())));
     }
 
     @Test
