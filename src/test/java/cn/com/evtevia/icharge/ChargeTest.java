@@ -98,10 +98,10 @@ public class ChargeTest extends AppTestBase {
         ChargeActivity screen = start(ChargeActivity.class, charge("10000001", "1"));
         ServiceController<ChargingService> service = Robolectric.buildService(ChargingService.class).create();
         try {
-            assertEquals(ChargingService.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
             TextView kwh = screen.findViewById(R.id.charge_tv_kw);
             await(() -> "5.00度".equals(kwh.getText().toString()));
+            assertEquals(ChargingService.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
             assertEquals("1号直流桩", text(screen, R.id.charge_tv_name));
             assertEquals("充满模式", text(screen, R.id.charge_tv_model));
             assertEquals("10分", text(screen, R.id.charge_tv_time));
