@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -359,11 +358,6 @@ public class ChargeTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** A dialog's custom view's field (the pay password and typed pile number dialogs). */
-    static EditText field(Dialog dialog) {
-        return dialog.getWindow().getDecorView().findViewById(R.id.et_psInput);
     }
 
     /** Taps a row of a list whose item clicks xUtils binds (it drops those within 300 ms of the last). */
