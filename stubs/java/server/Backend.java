@@ -53,6 +53,7 @@ public class Backend {
         BackgroundApi.install();
         HubApi.install();
         ShopApi.install();
+        ChargeApi.install();
         StationApi.install();
     }
 

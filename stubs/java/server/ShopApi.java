@@ -2,8 +2,7 @@
 // (products, comments, orders, delivery addresses, order payment), from the "shop" section of
 // seed.json. An order is paid from the account's "balance" (money) and the shop coins of
 // "coins" (points); Alipay and WeChat payments only record the chosen split, since the billing
-// stand-ins never pay. F406 (the balance) belongs to the Charging area; the copy here is used only
-// when that area has not put its own.
+// stand-ins never pay. F406 (the balance) is the Charging area's.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,14 +25,11 @@ class ShopApi implements Backend.Endpoint {
                 Backend.ENDPOINTS.put("F" + code, api);
             }
         }
-        Backend.ENDPOINTS.putIfAbsent("F406", api);
     }
 
     @Override
     public JSONObject handle(String code, JSONObject req) {
         switch (code) {
-            case "F406":
-                return balance(req);
             case "F1604":
             case "F1606":
                 return products(code, req);
@@ -419,18 +415,6 @@ class ShopApi implements Backend.Endpoint {
     }
 
     // ---- paying an order
-
-    /** F406: the account's balance. */
-    private JSONObject balance(JSONObject req) {
-        JSONObject account = Backend.ACCOUNTS.get(req.getString("custom_no"));
-        if (account == null) {
-            return Backend.fail(5, "账号不存在");
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("balance", account.getBigDecimal("balance"));
-        data.put("gift_money", 0);
-        return Backend.ok(data);
-    }
 
     private static BigDecimal amount(String s) {
         try {
