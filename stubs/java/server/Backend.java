@@ -50,6 +50,7 @@ public class Backend {
 
     static {
         AccountApi.install();
+        MyApi.install();
     }
 
     /**
@@ -119,10 +120,12 @@ public class Backend {
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String code = path.substring(path.lastIndexOf('/') + 1);
-        String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, "UTF-8");
         JSONObject req;
         try {
-            req = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+            req = body.trim().startsWith("{") ? JSON.parseObject(body)
+                    : Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), raw);
         } catch (Exception e) {
             req = new JSONObject();
         }

@@ -140,10 +140,10 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
                 if (userNick == null) {
                     userNick = "";
                 } else nicheng.setText(userNick);
-                // The sex code is the int from the server turned into a string. 1, 2 and 3 map to
-                // labels. Any other value leaves the label as it was.
+                // The sex code is the int from the server turned into a string. 0 (not set), 1, 2
+                // and 3 map to labels. Any other value leaves the label as it was.
                 if (sex.equals("0"))
-                    sex = getString(R.id.my_xingbie_value);
+                    xingbie.setText("未设置");
                 else if (sex.equals("1"))
                     xingbie.setText("男");
                 else if (sex.equals("2"))

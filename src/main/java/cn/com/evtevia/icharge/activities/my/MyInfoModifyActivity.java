@@ -61,7 +61,7 @@ public class MyInfoModifyActivity extends Activity {
 		// 初始化内容框_信息修改
 		textValue = (EditText) findViewById(R.id.mydetail_editvalue);
 		// setFilters replaces the whole filter array, so each later setFilters call on this field
-		// drops the filters set before it.
+		// passes the emoji filter again with its length limit.
 		filters = new InputFilter[] { getInputFilterProhibitEmoji() };
 		/** 不允许输入Emoji */
 		textValue.setFilters(filters);
@@ -90,7 +90,7 @@ public class MyInfoModifyActivity extends Activity {
 		// The listener switches the limit between 4 and 10 characters depending on whether the
 		// text contains Chinese.
 		textValue.addTextChangedListener(new EditChangedListener(4, textValue));
-		textValue.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
+		textValue.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(4) });
 
 		contentValue.setText(content);
 
@@ -214,20 +214,20 @@ public class MyInfoModifyActivity extends Activity {
 			/** 当再次输入汉字时长度改为原始值 **/
 			if (!tag && StringUtil.isContainChinese(val)) {
 				tag = true;
-				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLen) });
+				editText.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(maxLen) });
 			}
 
 			/** 不含汉字时可输入10位 **/
 			if (!tag && !StringUtil.isContainChinese(val)) {
 				// While no Chinese has been seen, the limit is set back to 10 on every change.
-				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
+				editText.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(10) });
 			}
 
 			/** 当删除为空时恢复原始长度 **/
 			if (StringUtils.isEmpty(val)) {
 				// Emptying the field clears the tag, so the next input picks the limit again.
 				tag = false;
-				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLen) });
+				editText.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(maxLen) });
 			}
 		}
 

@@ -82,21 +82,13 @@ public class MyInfoPhoneModifyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String phoneNumber = phoneText.getText().toString();
-                if (phoneNumber != null) {
+                if (!phoneNumber.isEmpty()) {
                     // The number must have 11 digits, start with 1, and have 3, 5 or 8 as the
                     // second digit. Other prefixes show the format error dialog.
                     if (phoneNumber.matches("[1][358]\\d{9}")) {
-                        new HttpService(MyInfoPhoneModifyActivity.this).sendShortMagCheckCode(phoneNumber, new BsHttpCallBack<NullBean>() {
-                            @Override
-                            public void succeed(NullBean bean) {
-                                showDialog("提示", "发送成功", null);
-                            }
-
-                            @Override
-                            public void failed(int errorNo, String strMsg) {
-                                showDialog("提示", strMsg, null);
-                            }
-                        });
+                        // The countdown runs while the code is on its way; a failure stops it.
+                        time.start();
+                        getCode(phoneNumber);
                     } else {
                         showDialog("提示", "电话号码格式错误", null);
                     }

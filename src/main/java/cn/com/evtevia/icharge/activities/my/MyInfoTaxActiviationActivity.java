@@ -158,14 +158,14 @@ public class MyInfoTaxActiviationActivity extends Activity
 		typeList.add("护照");
 		typeList.add("港澳通行证");
 		
-		// setFilters replaces the whole filter array. After the call below, only the 4-character
-		// limit applies until the watcher swaps it.
+		// setFilters replaces the whole filter array, so each later call passes the emoji filter
+		// again with the length limit.
 		filters = new InputFilter[] { getInputFilterProhibitEmoji() };
 		ed_name.setFilters(filters);
 		// The watcher sets the limit to 4 characters once the name contains Chinese and to 10
 		// otherwise.
 		ed_name.addTextChangedListener(new EditChangedListener(4,ed_name));
-		ed_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+		ed_name.setFilters(new InputFilter[]{getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(4)});
 		
 	}
 	/**
@@ -313,15 +313,15 @@ public class MyInfoTaxActiviationActivity extends Activity
 			// was entered earlier.
 			if (!tag && StringUtil.isContainChinese(editable)) {
 				tag = true;
-				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLen) });
+				editText.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(maxLen) });
 			}
 			if (!tag && !StringUtil.isContainChinese(editable)) {
-				editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+				editText.setFilters(new InputFilter[]{getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(10)});
 			}
 			// An empty field resets the state and the limit to maxLen.
 			if (StringUtils.isEmpty(editable)) {
 				tag = false;
-				editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLen) });
+				editText.setFilters(new InputFilter[] { getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(maxLen) });
 			}
 		}
 
