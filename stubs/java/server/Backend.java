@@ -50,6 +50,8 @@ public class Backend {
 
     static {
         AccountApi.install();
+        ChargeApi.install();
+        StationApi.install();
         MyApi.install();
     }
 
