@@ -41,6 +41,36 @@ public class MyApi implements Backend.Endpoint {
         return Backend.SEED.getJSONObject("my");
     }
 
+    /**
+     * Tests only: from now on keeps each request of these codes as the app sent it (whichever area
+     * answers them), in the returned list.
+     */
+    public static List<JSONObject> sent(String... codes) {
+        final List<JSONObject> log = Collections.synchronizedList(new ArrayList<JSONObject>());
+        for (String code : codes) {
+            Backend.Endpoint endpoint = Backend.ENDPOINTS.get(code);
+            final Backend.Endpoint real = endpoint instanceof Spy ? ((Spy) endpoint).real : endpoint;
+            Backend.ENDPOINTS.put(code, new Spy(real, log));
+        }
+        return log;
+    }
+
+    private static class Spy implements Backend.Endpoint {
+        final Backend.Endpoint real;
+        final List<JSONObject> log;
+
+        Spy(Backend.Endpoint real, List<JSONObject> log) {
+            this.real = real;
+            this.log = log;
+        }
+
+        @Override
+        public JSONObject handle(String code, JSONObject req) {
+            log.add(req);
+            return real.handle(code, req);
+        }
+    }
+
     /** The account's part of the section; an account without one (a new one) gets an empty part. */
     public static JSONObject customer(String customNo) {
         JSONObject customers = state().getJSONObject("customers");

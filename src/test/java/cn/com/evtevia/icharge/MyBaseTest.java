@@ -1,6 +1,10 @@
 package cn.com.evtevia.icharge;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Button;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +12,13 @@ import cn.com.evtevia.icharge.globals.Constants;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "My" area's tests: signed in as the seed account (a province user, custom_type 1). */
 public abstract class MyBaseTest extends AppTestBase {
@@ -43,5 +53,32 @@ public abstract class MyBaseTest extends AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a list row (xUtils drops a row tap within 300 ms of the last tap too). */
+    static void clickRow(ListView list, int position) throws Exception {
+        Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
+    /** The next activity started, once the replies that start it are in. */
+    static Intent started() throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialog() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Taps the last dialog's 确定 (its positive button, or the neutral one). */
+    static void confirm() throws Exception {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        click(ok != null && ok.getVisibility() == View.VISIBLE ? ok : dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
     }
 }

@@ -137,6 +137,7 @@ public class MyInfoCz2Activity extends BaseActivity {
 						req.prepayId = wxReturnBean.getPrepayid();
 						req.nonceStr = wxReturnBean.getNoncestr();
 						Constants.WX_TRADE_NUM = wxReturnBean.getOut_trade_no();
+						Constants.WX_PAY_TYPE = 1;
 						req.timeStamp = String.valueOf(wxReturnBean.getTimestamp());
 						req.packageValue = "Sign=WXPay";
 						req.sign = wxReturnBean.getSign();

@@ -161,8 +161,9 @@ public class MyInfoCzActivity extends BaseActivity
 					req.prepayId = result.getPrepayid();
 					req.nonceStr = result.getNoncestr();
 					// The trade number goes into a global so that code outside this callback can
-					// read it.
+					// read it; the pay type 1 makes WXPayEntryActivity check it (F1003).
 					Constants.WX_TRADE_NUM = result.getOut_trade_no();
+					Constants.WX_PAY_TYPE = 1;
 					req.timeStamp = String.valueOf(result.getTimestamp());
 					req.packageValue = "Sign=WXPay"; //此处不支持修改
 					req.sign = result.getSign();
@@ -341,10 +342,11 @@ public class MyInfoCzActivity extends BaseActivity
 			case R.id.my_cz_pic500:
 				setPicStatus(view, "500");
 				break;
-			// Tapping the custom amount field drops any preset or activity choice and zeroes the
-			// amount. Submit is then refused until a number is typed.
+			// Tapping the custom amount field drops any preset or activity choice and its bonus,
+			// and zeroes the amount. Submit is then refused until a number is typed.
 			case R.id.my_detail_cz_buynum:
 				addActivity = false;
+				activity_price = 0;
 				pic50.setSelected(false);
 				pic100.setSelected(false);
 				pic300.setSelected(false);
@@ -452,12 +454,13 @@ public class MyInfoCzActivity extends BaseActivity
 	}
 
 	/**
-	 * Sets one of the preset amounts, so "300" becomes 300.0. A null view only clears the choices
-	 * and leaves the amount.
+	 * Sets one of the preset amounts, so "300" becomes 300.0, without an activity bonus. A null
+	 * view only clears the choices and leaves the amount.
 	 */
 	private void setPicStatus(View view, String price)
 	{
 		addActivity = false;
+		activity_price = 0;
 		pic50.setSelected(false);
 		pic100.setSelected(false);
 		pic300.setSelected(false);
