@@ -127,13 +127,4 @@ public class MyRecordsTest extends MyBaseTest {
         entries.performItemClick(null, position, position);
         await(() -> list.getAdapter() != before);
     }
-
-    /** The text that each row shows in the view with this id. */
-    private static String rows(ListView list, int id) {
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(text(list.getAdapter().getView(i, null, list), id));
-        }
-        return rows.toString();
-    }
 }

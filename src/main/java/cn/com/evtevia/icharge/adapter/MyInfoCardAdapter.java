@@ -49,8 +49,9 @@ public class MyInfoCardAdapter extends MyBaseAdapter<Bean1703.Info> {
         hodler.tvName.setText("卡号：" + info.getCard_no());
 
         // Status 2 (activated) highlights tvCz and greys tvCzDeny. Status 3 (reported lost) swaps
-        // the two colours. Status 5 (voided) hides llCz.
+        // the two colours. Status 5 (voided) hides llCz, so a reused row shows it again first.
         int status=info.getStatus();
+        hodler.llCz.setVisibility(View.VISIBLE);
         if (status==2){//已激活
             hodler.tvStatus.setText("卡状态：已激活");
             hodler.tvCz.setTextColor(Color.parseColor("#25c0ff"));
