@@ -297,16 +297,31 @@ public class MyApi implements Backend.Endpoint {
 
     /**
      * F1407: the coupons of activity_type 1 usable, 2 used, 3 expired (not used, its end day past);
-     * start_num is the page (from 1) of page_size rows. aux/use/lost count all three kinds.
+     * start_num is the page (from 1) of page_size rows. aux/use/lost count all three kinds. The
+     * bill coupons of the charging section count too (used once a bill is paid with one; no end).
      */
-    private JSONObject coupons(JSONObject req, JSONArray all) {
+    private JSONObject coupons(JSONObject req, JSONArray mine) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis());
+        JSONArray all = new JSONArray(new ArrayList<Object>(mine));
+        JSONObject charging = Backend.SEED.getJSONObject("charging");
+        JSONArray billCoupons = charging == null ? null : charging.getJSONArray("coupons");
+        for (int i = 0; billCoupons != null && i < billCoupons.size(); i++) {
+            JSONObject coupon = billCoupons.getJSONObject(i);
+            if (coupon.getString("custom_no").equals(req.getString("custom_no"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("activity_name", coupon.getString("activity_name"));
+                row.put("activity_end", coupon.containsKey("activity_end") ? coupon.getString("activity_end") : "长期有效");
+                row.put("rule_desc", coupon.containsKey("rule_desc") ? coupon.getString("rule_desc") : coupon.getString("activity_name"));
+                row.put("used", coupon.getBooleanValue("used"));
+                all.add(row);
+            }
+        }
         int[] counts = new int[4];
         List<JSONObject> kind = new ArrayList<JSONObject>();
         for (int i = 0; i < all.size(); i++) {
             JSONObject coupon = all.getJSONObject(i);
-            int type = coupon.getBooleanValue("used") ? 2
-                    : coupon.getString("activity_end").compareTo(today) < 0 ? 3 : 1;
+            String end = coupon.getString("activity_end");
+            int type = coupon.getBooleanValue("used") ? 2 : end.matches("\\d{4}-\\d\\d-\\d\\d") && end.compareTo(today) < 0 ? 3 : 1;
             counts[type]++;
             if (type == req.getIntValue("activity_type")) {
                 JSONObject row = new JSONObject(true);

@@ -25,7 +25,6 @@ public class MyInfoCouponAdapter extends BaseAdapter {
      */
     private List<Map<String, Object>> data;
     private LayoutInflater layoutInflater;
-    private boolean isShownDetails = false;
     private Context context;
 
     public MyInfoCouponAdapter(Context context, List<Map<String, Object>> data) {
@@ -82,8 +81,8 @@ public class MyInfoCouponAdapter extends BaseAdapter {
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 展开或收起规则说明
-                if (isShownDetails) {
+                // 展开或收起规则说明 (each row by its own state)
+                if (tmp.ll_rules_descript.getVisibility() == View.VISIBLE) {
                     tmp.tv_arrow_down.setVisibility(View.VISIBLE);
                     tmp.tv_arrow_up.setVisibility(View.GONE);
                     tmp.ll_rules_descript.setVisibility(View.GONE);
@@ -92,8 +91,6 @@ public class MyInfoCouponAdapter extends BaseAdapter {
                     tmp.tv_arrow_up.setVisibility(View.VISIBLE);
                     tmp.ll_rules_descript.setVisibility(View.VISIBLE);
                 }
-                 // Flipped after the views change, so the next tap takes the other branch.
-                 isShownDetails = !isShownDetails;
             }
         });
 
