@@ -170,9 +170,9 @@ public class EnterpriseFragment extends MyBaseFragment {
                         invoiceAddressString, //收件人地址
                         et_invoice_tel.getText().toString(),
                         invoiceNoString, //纳税人识别号
-                        et_invoice_account.getText().toString(),
-                        et_invoice_account.getText().toString(),
-                        et_invoice_account.getText().toString(),
+                        et_invoice_account.getText().toString(), //银行账号
+                        et_invoice_bank.getText().toString(), //开户银行
+                        et_company_addr.getText().toString(), //公司地址
                         taskNoList,
                         isElectronicString,
                         mailAddString,

@@ -138,13 +138,12 @@ public class IndividualFragment extends MyBaseFragment {
                     Toast.makeText(getContext(), "收件人邮箱地址不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Requester type "个人" and "1" are fixed for this fragment. The five empty strings
-                // are left blank for a personal invoice. isElectronicString must agree with
-                // isElectronic.
+                // The title typed and the type "1" (personal). The five empty strings are left
+                // blank for a personal invoice. isElectronicString must agree with isElectronic.
                 new HttpService(getContext()).makeInvoice1(
                         Constants.CUSTOM_NO,
                         Constants.DEVICE_ID,
-                        "个人",
+                        invoiceTitleString,
                         "1",
                         receiverNameString,
                         receiverTelString,
