@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import cn.com.evtevia.icharge.activities.MainActivity2;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import cn.com.evtevia.icharge.activities.my.MyInfoActivity;
@@ -15,6 +17,7 @@ import cn.com.evtevia.icharge.activities.my.MyInfoActivity2;
 import cn.com.evtevia.icharge.activities.my.MyInfoModifyActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoPhoneModifyActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoSexModifyActivity;
+import cn.com.evtevia.icharge.globals.Constants;
 
 import com.obnetor.chargingpile.R;
 
@@ -28,6 +31,7 @@ import server.MyApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +118,62 @@ public class MyAccountTest extends MyBaseTest {
         assertEquals("阿张", text(profile, R.id.my_nicheng_value));
         assertEquals("女", text(profile, R.id.my_xingbie_value));
         assertEquals("13900000000", Backend.ACCOUNTS.get(CUSTOM_NO).getString("phone"));
+    }
+
+    @Test
+    public void profileFieldsAreChecked() throws Exception {
+        Backend.ACCOUNTS.get(CUSTOM_NO).put("sex", "");   // never set
+        final MyInfoActivity2 profile = start(MyInfoActivity2.class, null);
+        await(() -> "未设置".equals(text(profile, R.id.my_xingbie_value)));
+
+        MyInfoModifyActivity nickname = start(MyInfoModifyActivity.class, new Intent().setFlags(102).putExtra("str", "小张"));
+        EditText field = nickname.findViewById(R.id.mydetail_editvalue);
+        field.append("\uD83D\uDE00");   // an emoji is dropped
+        assertEquals("小张", field.getText().toString());
+        field.append("同学们");   // four characters once Chinese is in
+        assertEquals("小张同学", field.getText().toString());
+        field.setText("");
+        click(nickname.findViewById(R.id.mydetail_editmodifysave));
+        await(() -> "修改失败".equals(toast()));
+        assertEquals("小张", Backend.ACCOUNTS.get(CUSTOM_NO).getString("nickname"));
+
+        MyInfoPhoneModifyActivity phone = start(MyInfoPhoneModifyActivity.class, new Intent());
+        String[][] numbers = {{"", "请输入手机号码"}, {"17012345678", "电话号码格式错误"}};
+        for (String[] number : numbers) {
+            type(phone, R.id.mydetail_editphone, number[0]);
+            click(phone.findViewById(R.id.mydetail_send_checkcode));
+            assertEquals(number[1], dialog());
+        }
+        type(phone, R.id.mydetail_editphone, "13900000000");
+        click(phone.findViewById(R.id.mydetail_send_checkcode));
+        await(() -> Backend.smsCode("13900000000") != null);
+        type(phone, R.id.mydetail_editpwd, "654321");
+        type(phone, R.id.mydetail_editcheck, Backend.smsCode("13900000000"));
+        click(phone.findViewById(R.id.my_detail_changeinfo_submit));
+        await(() -> "登录密码错误".equals(toast()));
+        type(phone, R.id.mydetail_editpwd, "123456");
+        type(phone, R.id.mydetail_editcheck, "000000".equals(Backend.smsCode("13900000000")) ? "111111" : "000000");
+        click(phone.findViewById(R.id.my_detail_changeinfo_submit));
+        await(() -> "验证码错误".equals(toast()));
+        assertEquals("13800000000", Backend.ACCOUNTS.get(CUSTOM_NO).getString("phone"));
+    }
+
+    @Test
+    public void rewardShowsAndCompanyUsersAreKeptFromTopUpInvoicesAndRefunds() throws Exception {
+        final MainActivity2 hub = start(MainActivity2.class, null);
+        click(hub.findViewById(R.id.main_my));
+        await(() -> "5.5".equals(text(hub, R.id.tv_jianglijin)));   // the reward money, behind its icon
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.iv_a).getVisibility());
+        click(hub.findViewById(R.id.iv_a));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.jianglijin).getVisibility());
+
+        Constants.YUNNAN_CUSTOM_TYPE = 0;
+        int[] rows = {R.id.LinearLayout_1, R.id.LinearLayout_fapiao, R.id.LinearLayout_tuifei};
+        String[] messages = {"企业用户无法充值", "企业用户无法开通发票", "企业用户无法退费"};
+        for (int i = 0; i < rows.length; i++) {
+            click(hub.findViewById(rows[i]));
+            assertEquals(messages[i], toast());
+            assertNull(nextStarted());
+        }
     }
 }
