@@ -195,7 +195,10 @@ public class MyApi implements Backend.Endpoint {
         return Backend.ok(null);
     }
 
-    /** F510: the avatar picture (multipart file "iamge"), kept as sent; the summary names it. */
+    /**
+     * F510: the avatar picture (multipart file "iamge"), kept as sent; the summary gives its address
+     * on this server (also among the files the server hands out, when the background section has them).
+     */
     private JSONObject uploadAvatar(JSONObject req, JSONObject mine) {
         byte[] picture = req.getObject("iamge", byte[].class);
         try {
@@ -205,8 +208,13 @@ public class MyApi implements Backend.Endpoint {
         } catch (IOException e) {
             return Backend.fail(2, "头像图片无效");
         }
+        String path = "/avatar/" + req.getString("iamge_filename");
         mine.put("avatar", picture);
-        mine.put("imageurl", "/avatar/" + req.getString("iamge_filename"));
+        mine.put("imageurl", System.getProperty("nohttp.host") + path);
+        JSONObject background = Backend.SEED.getJSONObject("background");
+        if (background != null && background.getJSONObject("files") != null) {
+            background.getJSONObject("files").put(path, picture);
+        }
         return Backend.ok(null);
     }
 

@@ -72,7 +72,7 @@ public class MyAccountTest extends MyBaseTest {
         Bitmap sent = BitmapFactory.decodeByteArray(stored, 0, stored.length);   // a JPEG, quality 20
         assertEquals(200, sent.getWidth());
         assertTrue(Color.red(sent.getPixel(100, 100)) > 240 && Color.green(sent.getPixel(100, 100)) < 20);
-        assertTrue(MyApi.customer(CUSTOM_NO).getString("imageurl").startsWith("/avatar/headimage_" + CUSTOM_NO));
+        assertTrue(MyApi.customer(CUSTOM_NO).getString("imageurl").startsWith(Backend.start() + "/avatar/headimage_" + CUSTOM_NO));
     }
 
     @Test
