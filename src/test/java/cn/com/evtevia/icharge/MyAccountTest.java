@@ -76,6 +76,14 @@ public class MyAccountTest extends MyBaseTest {
     }
 
     @Test
+    public void cancellingThePickCloses() throws Exception {
+        MyInfoActivity avatar = start(MyInfoActivity.class, null);
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(avatar.isFinishing());
+        assertTrue(MyApi.customer(CUSTOM_NO).getString("imageurl").isEmpty());
+    }
+
+    @Test
     public void profileEditsNameNicknameSexAndPhone() throws Exception {
         ActivityController<MyInfoActivity2> controller = Robolectric.buildActivity(MyInfoActivity2.class).setup();
         final MyInfoActivity2 profile = controller.get();

@@ -33,13 +33,15 @@ public class MyInfoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only -1 (RESULT_OK) goes on. Any other result returns here without calling finish().
+        // Only -1 (RESULT_OK) goes on. Any other result (a cancelled pick or crop) closes this
+        // screen, which has no layout of its own.
         switch (resultCode) {
             case -1:
 
                 break;
 
             default:
+                finish();
                 return;
         }
         switch (requestCode) {
