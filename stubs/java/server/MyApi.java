@@ -98,7 +98,7 @@ public class MyApi implements Backend.Endpoint {
             case "F306":
                 return records(req, mine.getJSONArray("reservations"), "order_time");
             case "F402":
-                return records(req, mine.getJSONArray("topups"), "start_time");
+                return records(req, topUps(account.getString("custom_no"), mine.getJSONArray("topups")), "start_time");
             case "F401":
                 return applyInvoicePermission(req, mine.getJSONObject("tax"));
             case "F404":
@@ -262,6 +262,32 @@ public class MyApi implements Backend.Endpoint {
         data.put("count", hits.size());
         data.put("info", info);
         return Backend.ok(data);
+    }
+
+    /**
+     * The top-up records: the account's own, and the top-ups paid through a provider (the charging
+     * section's orders of trade_type 1), timed when first seen paid.
+     */
+    private static JSONArray topUps(String customNo, JSONArray mine) {
+        JSONArray all = new JSONArray(new ArrayList<Object>(mine));
+        JSONObject charging = Backend.SEED.getJSONObject("charging");
+        JSONArray orders = charging == null ? null : charging.getJSONArray("orders");
+        for (int i = 0; orders != null && i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (customNo.equals(order.getString("custom_no")) && order.getIntValue("trade_type") == 1
+                    && order.getBooleanValue("paid")) {
+                if (!order.containsKey("paid_time")) {
+                    order.put("paid_time", new SimpleDateFormat(TIME, Locale.CHINA).format(System.currentTimeMillis()));
+                }
+                String provider = order.getString("out_trade_no").substring(0, 5);
+                JSONObject row = new JSONObject(true);
+                row.put("nrzx_money", "F1001".equals(provider) ? "支付宝充值" : "F1002".equals(provider) ? "微信充值" : "云闪付充值");
+                row.put("trade_money", order.getFloatValue("amount"));
+                row.put("start_time", order.getString("paid_time"));
+                all.add(row);
+            }
+        }
+        return all;
     }
 
     /** A row's time: its own time text, or 10:00 of the day "days_ago" days before today. */

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.my.MyInfoCz2Activity;
 import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
+import cn.com.evtevia.icharge.activities.my.MySeperateCdActivity;
 import cn.com.evtevia.icharge.globals.Constants;
 
 import com.alibaba.fastjson.JSONObject;
@@ -150,6 +151,10 @@ public class MyTopUpTest extends MyBaseTest {
             await(weChat::isFinishing);
             assertEquals("支付成功", toast());
             assertEquals(150f, Backend.ACCOUNTS.get(CUSTOM_NO).getFloatValue("balance"), 0.001);
+            final ListView records = start(MySeperateCdActivity.class, new Intent().setFlags(2)).findViewById(R.id.cd_record_by_list_tab1);
+            await(() -> records.getAdapter() != null);
+            assertEquals("[微信充值, 微信充值, 支付宝充值]", rows(records, R.id.cz_recordlist_num));
+            assertEquals("50.0", text(records.getAdapter().getView(0, null, records), R.id.cz_recordlist_value));
         } finally {
             WXAPIFactory.payErrCode = -2;
             ChargeApi.providerPays = false;
