@@ -94,7 +94,7 @@ public class MyApi implements Backend.Endpoint {
         JSONObject mine = customer(account.getString("custom_no"));
         switch (code) {
             case "F301":
-                return records(req, mine.getJSONArray("charges"), "start_time");
+                return records(req, charges(account.getString("custom_no"), mine.getJSONArray("charges")), "start_time");
             case "F306":
                 return records(req, mine.getJSONArray("reservations"), "order_time");
             case "F402":
@@ -262,6 +262,32 @@ public class MyApi implements Backend.Endpoint {
         data.put("count", hits.size());
         data.put("info", info);
         return Backend.ok(data);
+    }
+
+    /**
+     * The charging records: the account's own, and the bills of the charges made since (the
+     * charging section's bills; pay_status 1 once paid).
+     */
+    private static JSONArray charges(String customNo, JSONArray mine) {
+        JSONArray all = new JSONArray(new ArrayList<Object>(mine));
+        JSONObject charging = Backend.SEED.getJSONObject("charging");
+        JSONArray bills = charging == null ? null : charging.getJSONArray("bills");
+        for (int i = 0; bills != null && i < bills.size(); i++) {
+            JSONObject bill = bills.getJSONObject(i);
+            if (customNo.equals(bill.getString("custom_no"))) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[]{"data_num", "station_name", "term_id", "term_name", "start_time",
+                        "charged_data", "money"}) {
+                    row.put(key, bill.get(key));
+                }
+                row.put("station_location", "");
+                row.put("location", "");
+                row.put("duration", bill.getIntValue("charging_time"));
+                row.put("pay_status", bill.getBooleanValue("paid") ? 1 : 0);
+                all.add(row);
+            }
+        }
+        return all;
     }
 
     /**

@@ -58,6 +58,22 @@ public class MyRecordsTest extends MyBaseTest {
     }
 
     @Test
+    public void aChargeJustMadeIsListedUnpaidUntilItsBillIsPaid() throws Exception {
+        ChargeTest.makeBill("10000001");
+        assertEquals("[待付款, 已付款, 待付款, 已付款]", chargingRows(R.id.my_cd_fukuan));
+        assertEquals("1号直流桩", chargingRows(R.id.my_cd_recordlist_title).substring(1, 6));
+        ChargeTest.pay();
+        assertEquals("[已付款, 已付款, 待付款, 已付款]", chargingRows(R.id.my_cd_fukuan));
+    }
+
+    /** What each row of a freshly opened charging record list shows in the view with this id. */
+    private static String chargingRows(int id) throws Exception {
+        final ListView list = start(MySeperateCdActivity.class, new Intent().setFlags(1)).findViewById(R.id.cd_record_by_list_tab1);
+        await(() -> list.getAdapter() != null);
+        return rows(list, id);
+    }
+
+    @Test
     public void thisMonthAndUntilYesterday() throws Exception {
         MyInfoCdRecordActivity records = start(MyInfoCdRecordActivity.class, new Intent().setFlags(1));
         final ListView list = records.findViewById(R.id.cd_record_by_list_tab1);
