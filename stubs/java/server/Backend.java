@@ -55,6 +55,7 @@ public class Backend {
         ShopApi.install();
         ChargeApi.install();
         StationApi.install();
+        MyApi.install();
     }
 
     /**
@@ -136,10 +137,12 @@ public class Backend {
             os.close();
             return;
         }
-        String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, "UTF-8");
         JSONObject req;
         try {
-            req = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+            req = body.trim().startsWith("{") ? JSON.parseObject(body)
+                    : Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), raw);
         } catch (Exception e) {
             req = new JSONObject();
         }
