@@ -44,12 +44,15 @@ public class Backend {
 
     /** The parsed seed, fresh at each start(): areas keep their state in their own section of it. */
     static JSONObject SEED;
+    /** Files served as they are, by request path (e.g. an app update package). */
+    static final Map<String, byte[]> FILES = new HashMap<String, byte[]>();
 
     private static HttpServer server;
     private static String baseUrl;
 
     static {
         AccountApi.install();
+        SettingsApi.install();
     }
 
     /**
@@ -118,6 +121,18 @@ public class Backend {
 
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file;
+        synchronized (Backend.class) {
+            file = FILES.get(path);
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(file);
+            os.close();
+            return;
+        }
         String code = path.substring(path.lastIndexOf('/') + 1);
         String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
         JSONObject req;

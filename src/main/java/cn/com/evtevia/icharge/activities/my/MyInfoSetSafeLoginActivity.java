@@ -74,6 +74,7 @@ public class MyInfoSetSafeLoginActivity extends BaseActivity implements View.OnC
             identifying_code = tvLogin_Send.getText().toString();
             time = new IdentifyingCodeTimeCount(120 * 1000, 1000);
             tvLogin_Send.setOnClickListener(this);
+            tv_forget_pwd.setOnClickListener(this);
         }
         tvBack.setText(getString(R.string.back));
         tvHeader.setText(getString(R.string.set_safe_login_title));

@@ -87,9 +87,8 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
 		// return from the next screen.
 		initData();
 		queryActiviation();
-		// Concatenating the double literal shows "￥0.0". statistics() later formats totals with
-		// two decimals.
-		tv_total.setText("￥"+0.00);
+		// Two decimals, as statistics() formats the totals.
+		tv_total.setText("￥0.00");
 		count=0;
 		if (cb_all.isChecked()){
 			cb_all.setChecked(false);

@@ -91,9 +91,11 @@ public class RetreatFeeFragment extends MyBaseFragment implements MyInfoTaxApply
 
     private void initData() {
         // Both lists are emptied before the request, so rows from an earlier load are not
-        // repeated.
+        // repeated; the choice goes with them.
         taxlist.clear();
         cdlist.clear();
+        pos = -1;
+        isChecked = false;
 
         //获取记录列表（电）
         new HttpService(getContext()).retreatApplyListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID,
@@ -163,8 +165,13 @@ public class RetreatFeeFragment extends MyBaseFragment implements MyInfoTaxApply
 
     @Override
     public void checkGroup(int position, boolean isChecked) {
-        // Adapter checkbox callback. It changes only the row's chosen flag, not pos or isChecked.
+        // Adapter checkbox callback: the same single choice as a row tap.
+        if (pos != -1 && pos != position) {
+            taxlist.get(pos).setChoosed(false);
+        }
         taxlist.get(position).setChoosed(isChecked);
+        pos = isChecked ? position : -1;
+        this.isChecked = isChecked;
         cdadapter.notifyDataSetChanged();
     }
 }

@@ -143,7 +143,7 @@ public class RetreatRecordFragment extends MyBaseFragment {
 	}
 	
 	private void getdataFromService(int pageNo, final int downOrUp) {
-		new HttpService(getContext()).retreatRecordListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID, 2, pageNo, new BsHttpCallBack< RetreatRecordBean>() {
+		new HttpService(getContext()).retreatRecordListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID, 10, pageNo, new BsHttpCallBack< RetreatRecordBean>() {
 			
 			@Override
 			public void succeed( RetreatRecordBean bean) {
