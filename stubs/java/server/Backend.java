@@ -52,6 +52,9 @@ public class Backend {
 
     static {
         AccountApi.install();
+        ChargeApi.install();
+        StationApi.install();
+        MyApi.install();
         SettingsApi.install();
     }
 
@@ -134,10 +137,12 @@ public class Backend {
             return;
         }
         String code = path.substring(path.lastIndexOf('/') + 1);
-        String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, "UTF-8");
         JSONObject req;
         try {
-            req = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+            req = body.trim().startsWith("{") ? JSON.parseObject(body)
+                    : Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), raw);
         } catch (Exception e) {
             req = new JSONObject();
         }
