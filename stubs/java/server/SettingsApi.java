@@ -1,18 +1,24 @@
 // Part of the backend stand-in (the operator's server): invoices and refunds (F409, F410, F413,
-// F416-F419), feedback (F504), reminder settings (F603-F605), the app version with its update
-// package (F901) and the service contacts (F902). State: the "settings" section of seed.json.
+// F416-F419), feedback (F504), reminder settings (F603-F605), reservation alerts (F604), the app
+// version with its update package (F901) and the service contacts (F902). State: the "settings"
+// section of seed.json; the charging records and invoice requests are those of the "my" and
+// "charging" sections, the alerts those of the "stations" section.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 public class SettingsApi implements Backend.Endpoint {
 
@@ -60,13 +66,13 @@ public class SettingsApi implements Backend.Endpoint {
             case "F409":
                 return months(state, customNo);
             case "F410":
-                return page("info", mine(state.getJSONArray("invoices"), customNo), req, true);
+                return page("info", invoices(state, customNo), req, true);
             case "F413":
                 return refund(state, account, req);
             case "F416":
-                return page("list", trades(state, customNo, false), req, false);
+                return page("list", open(state, customNo, false), req, false);
             case "F417":
-                return page("list", trades(state, customNo, true), req, false);
+                return page("list", open(state, customNo, true), req, false);
             case "F418":
                 return page("list", mine(state.getJSONArray("refunds"), customNo), req, false);
             case "F419":
@@ -76,15 +82,13 @@ public class SettingsApi implements Backend.Endpoint {
             case "F603":
                 return setReminder(state, customNo, req);
             case "F604":
-                JSONObject alerts = new JSONObject(true);
-                alerts.put("charge_info", mine(state.getJSONArray("order_alerts"), customNo));
-                return Backend.ok(alerts);
+                return alerts(customNo);
             default:
                 return Backend.ok(reminders(state, customNo));
         }
     }
 
-    /** The account's rows of a list, newest first (as stored: new rows go to the front). */
+    /** The account's rows of a list of this section. */
     private static List<JSONObject> mine(JSONArray rows, String customNo) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (int i = 0; i < rows.size(); i++) {
@@ -110,49 +114,180 @@ public class SettingsApi implements Backend.Endpoint {
         return Backend.ok(data);
     }
 
-    /** Paid charging records not yet invoiced nor refunded: for an invoice (F416) or a refund (F417). */
-    private static List<JSONObject> trades(JSONObject state, String customNo, boolean forRefund) {
+    /**
+     * The account's paid charging records, newest first: its history (the "my" section, where the
+     * invoice requests F405 go) and the bills paid in the app (the "charging" section). A record
+     * without its fee split counts as electricity only.
+     */
+    private static List<JSONObject> records(String customNo) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject trade : mine(state.getJSONArray("trades"), customNo)) {
-            if (trade.getBooleanValue("invoiced") || trade.getBooleanValue("refunded")) {
-                continue;
+        JSONArray charges = MyApi.customer(customNo).getJSONArray("charges");
+        for (int i = 0; i < charges.size(); i++) {
+            JSONObject c = charges.getJSONObject(i);
+            if (c.getIntValue("pay_status") == 1) {
+                out.add(record(c.getString("data_num"), time(c), c.getString("station_name"),
+                        c.getString("term_name"), c.getBigDecimal("money"), c.getBigDecimal("charge_fee"),
+                        c.getBigDecimal("service_fee")));
             }
+        }
+        JSONObject charging = Backend.SEED.getJSONObject("charging");
+        JSONArray bills = charging == null ? null : charging.getJSONArray("bills");
+        for (int i = 0; bills != null && i < bills.size(); i++) {
+            JSONObject b = bills.getJSONObject(i);
+            if (customNo.equals(b.getString("custom_no")) && b.getBooleanValue("paid")) {
+                out.add(record(b.getString("data_num"), parse(b.getString("stop_time")), b.getString("station_name"),
+                        b.getString("pile_name"), b.getBigDecimal("money"), b.getBigDecimal("elec_fee"),
+                        b.getBigDecimal("service_fee")));
+            }
+        }
+        Collections.sort(out, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(b.getLongValue("commit_time"), a.getLongValue("commit_time"));
+            }
+        });
+        return out;
+    }
+
+    private static JSONObject record(String no, long time, String station, String pile, BigDecimal money,
+                                     BigDecimal chargeFee, BigDecimal serviceFee) {
+        JSONObject row = new JSONObject(true);
+        row.put("trade_task_no", no);
+        row.put("commit_time", time);
+        row.put("station_name", station);
+        row.put("pile_name", pile);
+        row.put("reality_money", money);
+        row.put("charge_fee", chargeFee != null ? chargeFee : money);
+        row.put("service_fee", serviceFee != null ? serviceFee : BigDecimal.ZERO);
+        return row;
+    }
+
+    /** A history record's time: 10:00 of the day "days_ago" days before today (as F301 tells it). */
+    private static long time(JSONObject charge) {
+        if (!charge.containsKey("days_ago")) {
+            return parse(charge.getString("start_time"));
+        }
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DATE, -charge.getIntValue("days_ago"));
+        return day.getTimeInMillis();
+    }
+
+    private static long parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The account's invoices, newest first: the requests (F405, "my" section), then the older
+     * ones of this section. Each names its records (trade_task_nos) or months (month_ids, by id or
+     * name); its money is the sum of those records unless it was stored.
+     */
+    private static List<JSONObject> invoices(JSONObject state, String customNo) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        JSONArray requested = MyApi.customer(customNo).getJSONArray("invoices");
+        for (int i = requested.size() - 1; i >= 0; i--) {
+            out.add(requested.getJSONObject(i));
+        }
+        out.addAll(mine(state.getJSONArray("invoices"), customNo));
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        List<JSONObject> records = records(customNo);
+        for (JSONObject invoice : out) {
             JSONObject row = new JSONObject(true);
-            row.put("trade_task_no", trade.getString("trade_task_no"));
-            row.put(forRefund ? "create_time" : "commit_time", trade.getLongValue("commit_time"));
-            row.put("station_name", trade.getString("station_name"));
-            row.put("pile_name", trade.getString("pile_name"));
-            row.put("reality_money", trade.getBigDecimal("reality_money"));
-            row.put("charge_fee", trade.getBigDecimal("charge_fee"));
-            row.put("service_fee", trade.getBigDecimal("service_fee"));
-            out.add(row);
+            for (String key : new String[]{"invoice_no", "invoice_title", "express_company", "express_no",
+                    "receiver_name", "mail_address", "invoice_is_ele", "mail_box"}) {
+                row.put(key, invoice.containsKey(key) ? invoice.getString(key) : "");
+            }
+            BigDecimal money = invoice.getBigDecimal("money");
+            if (money == null || money.signum() == 0) {
+                money = BigDecimal.ZERO;
+                for (JSONObject record : records) {
+                    if (covers(invoice, record)) {
+                        money = money.add(record.getBigDecimal("reality_money"));
+                    }
+                }
+            }
+            row.put("money", money);
+            row.put("invoice_status", invoice.containsKey("invoice_status") ? invoice.getString("invoice_status")
+                    : invoice.getString("status"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static boolean covers(JSONObject invoice, JSONObject record) {
+        List<String> nos = split(invoice.getString("trade_task_nos"));
+        List<String> months = split(invoice.getString("month_ids"));
+        long time = record.getLongValue("commit_time");
+        return nos.contains(record.getString("trade_task_no")) || months.contains(monthId().format(time))
+                || months.contains(monthName().format(time));
+    }
+
+    private static boolean invoiced(JSONObject state, String customNo, JSONObject record) {
+        for (JSONObject invoice : mine(state.getJSONArray("invoices"), customNo)) {
+            if (covers(invoice, record)) {
+                return true;
+            }
+        }
+        JSONArray requested = MyApi.customer(customNo).getJSONArray("invoices");
+        for (int i = 0; i < requested.size(); i++) {
+            if (covers(requested.getJSONObject(i), record)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean refunded(JSONObject state, String customNo, String tradeNo) {
+        for (JSONObject refund : mine(state.getJSONArray("refunds"), customNo)) {
+            if (refund.getIntValue("refund_type") == 1 && tradeNo.equals(refund.getString("trade_task_no"))
+                    && refund.getIntValue("refund_status") != 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Paid records neither invoiced nor refunded: for an invoice (F416) or a refund (F417). */
+    private static List<JSONObject> open(JSONObject state, String customNo, boolean forRefund) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject record : records(customNo)) {
+            if (!invoiced(state, customNo, record) && !refunded(state, customNo, record.getString("trade_task_no"))) {
+                if (forRefund) {
+                    record.put("create_time", record.remove("commit_time"));
+                }
+                out.add(record);
+            }
         }
         return out;
     }
 
-    /** F409: the months with charging records; status 1 when every record of the month is invoiced. */
+    /** F409: the months with paid records not refunded; status 1 when all of them are invoiced. */
     private static JSONObject months(JSONObject state, String customNo) {
-        SimpleDateFormat id = new SimpleDateFormat("yyyyMM");
-        SimpleDateFormat name = new SimpleDateFormat("yyyy年MM月");
-        id.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        name.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Map<String, JSONObject> months = new LinkedHashMap<String, JSONObject>();
-        for (JSONObject trade : mine(state.getJSONArray("trades"), customNo)) {
-            if (trade.getBooleanValue("refunded")) {
+        for (JSONObject record : records(customNo)) {
+            if (refunded(state, customNo, record.getString("trade_task_no"))) {
                 continue;
             }
-            long time = trade.getLongValue("commit_time");
-            JSONObject month = months.get(id.format(time));
+            long time = record.getLongValue("commit_time");
+            String id = monthId().format(time);
+            JSONObject month = months.get(id);
             if (month == null) {
                 month = new JSONObject(true);
-                month.put("month_id", id.format(time));
-                month.put("month_name", name.format(time));
-                month.put("month_energy", java.math.BigDecimal.ZERO);
+                month.put("month_id", id);
+                month.put("month_name", monthName().format(time));
+                month.put("month_energy", BigDecimal.ZERO);
                 month.put("status", 1);
-                months.put(id.format(time), month);
+                months.put(id, month);
             }
-            month.put("month_energy", month.getBigDecimal("month_energy").add(trade.getBigDecimal("reality_money")));
-            if (!trade.getBooleanValue("invoiced")) {
+            month.put("month_energy", month.getBigDecimal("month_energy").add(record.getBigDecimal("reality_money")));
+            if (!invoiced(state, customNo, record)) {
                 month.put("status", 2);
             }
         }
@@ -160,6 +295,24 @@ public class SettingsApi implements Backend.Endpoint {
         data.put("month_count", months.size());
         data.put("month_info", new ArrayList<JSONObject>(months.values()));
         return Backend.ok(data);
+    }
+
+    private static SimpleDateFormat monthId() {
+        return new SimpleDateFormat("yyyyMM", Locale.CHINA);
+    }
+
+    private static SimpleDateFormat monthName() {
+        return new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+    }
+
+    private static List<String> split(String list) {
+        List<String> out = new ArrayList<String>();
+        for (String part : (list == null ? "" : list).split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
     }
 
     private static boolean balanceRefundRunning(JSONObject state, String customNo) {
@@ -183,7 +336,7 @@ public class SettingsApi implements Backend.Endpoint {
             }
         }
         int type = req.getIntValue("refund_type");
-        java.math.BigDecimal money = req.getBigDecimal("refund_money");
+        BigDecimal money = req.getBigDecimal("refund_money");
         JSONObject record = new JSONObject(true);
         record.put("custom_no", customNo);
         record.put("refund_type", type);
@@ -191,25 +344,24 @@ public class SettingsApi implements Backend.Endpoint {
             if (balanceRefundRunning(state, customNo)) {
                 return Backend.fail(7, "当前正处于余额退费阶段");
             }
-            java.math.BigDecimal balance = account.getBigDecimal("balance");
+            BigDecimal balance = account.getBigDecimal("balance");
             if (money == null || money.signum() <= 0 || money.compareTo(balance) != 0) {
                 return Backend.fail(8, "退费金额与账户余额不符");
             }
             record.put("trade_task_no", "");
         } else if (type == 1) {
             JSONObject trade = null;
-            for (JSONObject t : mine(state.getJSONArray("trades"), customNo)) {
+            for (JSONObject t : open(state, customNo, true)) {
                 if (t.getString("trade_task_no").equals(req.getString("trade_task_no"))) {
                     trade = t;
                 }
             }
-            if (trade == null || trade.getBooleanValue("refunded") || trade.getBooleanValue("invoiced")) {
+            if (trade == null) {
                 return Backend.fail(9, "该充电记录不能退费");
             }
             if (money == null || money.compareTo(trade.getBigDecimal("reality_money")) != 0) {
                 return Backend.fail(8, "退费金额与充电记录不符");
             }
-            trade.put("refunded", true);
             record.put("trade_task_no", trade.getString("trade_task_no"));
             record.put("station_name", trade.getString("station_name"));
             record.put("pile_name", trade.getString("pile_name"));
@@ -263,6 +415,30 @@ public class SettingsApi implements Backend.Endpoint {
         }
         reminders(state, customNo).put(type == 1 ? "order_pass" : "update_system", status);
         return Backend.ok(null);
+    }
+
+    /** F604: the piles whose alerts (F601, F602 on the "stations" section) name this account. */
+    private static JSONObject alerts(String customNo) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        JSONArray stations = Backend.SEED.getJSONArray("stations");
+        for (int i = 0; stations != null && i < stations.size(); i++) {
+            JSONObject station = stations.getJSONObject(i);
+            JSONArray piles = station.getJSONArray("piles");
+            for (int j = 0; j < piles.size(); j++) {
+                JSONObject pile = piles.getJSONObject(j);
+                if (pile.getJSONArray("alerts").contains(customNo)) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("term_id", pile.getString("term_id"));
+                    row.put("term_name", station.getString("term_name") + " " + pile.getString("term_name"));
+                    row.put("location", station.getString("location"));
+                    row.put("order_time", "");
+                    rows.add(row);
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("charge_info", rows);
+        return Backend.ok(data);
     }
 
     private static boolean isEmpty(String s) {

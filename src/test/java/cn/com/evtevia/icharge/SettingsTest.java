@@ -100,17 +100,17 @@ public class SettingsTest extends AppTestBase {
     public void applyForAnInvoicePicksChargingRecords() throws Exception {
         MyInfoTaxApplyActivity apply = start(MyInfoTaxApplyActivity.class, null);
         ListView list = loaded(apply.findViewById(R.id.lv_record), 3);
-        assertEquals("中关村充电站A01", text(row(list, 0), R.id.tv_station_name));
+        assertEquals("国贸充电站1号桩", text(row(list, 0), R.id.tv_station_name));
         assertEquals("￥0.00", text(apply, R.id.tv_total));
         list.performItemClick(row(list, 0), 0, 0);
         click(row(list, 2).findViewById(R.id.ck_chose));
-        assertEquals("￥85.30", text(apply, R.id.tv_total));
+        assertEquals("￥75.75", text(apply, R.id.tv_total));
         click(apply.findViewById(R.id.tv_next));
         Intent next = nextStarted();
         assertEquals(MyInfoTaxInformationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2024040200000103,2024030500000101", next.getStringExtra("task_no_list"));
-        assertEquals(70.0, next.getDoubleExtra("charge_fee", 0), 0.001);
-        assertEquals(15.3, next.getDoubleExtra("service_fee", 0), 0.001);
+        assertEquals("T0001,T0004", next.getStringExtra("task_no_list"));
+        assertEquals(50.5, next.getDoubleExtra("charge_fee", 0), 0.001);
+        assertEquals(25.25, next.getDoubleExtra("service_fee", 0), 0.001);
     }
 
     /** Invoice selection: none chosen is refused; "all" takes every record and unticking it none. */
@@ -122,9 +122,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals("请至少选择一条充电记录", toast());
         assertNull(nextStarted());
         click(apply.findViewById(R.id.cb_all));
-        assertEquals("￥105.30", text(apply, R.id.tv_total));
+        assertEquals("￥87.75", text(apply, R.id.tv_total));
         click(row(list, 1).findViewById(R.id.ck_chose));
-        assertEquals("￥85.30", text(apply, R.id.tv_total));
+        assertEquals("￥75.75", text(apply, R.id.tv_total));
         assertTrue(!((android.widget.CheckBox) apply.findViewById(R.id.cb_all)).isChecked());
         click(apply.findViewById(R.id.cb_all));
         click(apply.findViewById(R.id.cb_all));
@@ -194,9 +194,9 @@ public class SettingsTest extends AppTestBase {
         fees.performItemClick(row(fees, 1), 1, 1);
         click(page(1).findViewById(R.id.btn_tax_apply));
         Intent intent = nextStarted();
-        assertEquals("2024031800000102", intent.getStringExtra("trade_task_no"));
+        assertEquals("T0003", intent.getStringExtra("trade_task_no"));
         form = start(MyInfoRetreatInfomationActivity.class, intent);
-        assertEquals("20.0", text(form, R.id.ed_money));
+        assertEquals("12.0", text(form, R.id.ed_money));
         fillRefundForm(form);
         click(form.findViewById(R.id.btn_submit));
         await(form::isFinishing);
@@ -205,8 +205,8 @@ public class SettingsTest extends AppTestBase {
         controller.pause().resume();
         ListView records = loaded(((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 page(2).findViewById(R.id.lv_record)).getRefreshableView(), 3);
-        assertEquals("望京充电站2号桩", text(row(records, 0), R.id.tv_station_name));
-        assertEquals("￥20.0", text(row(records, 0), R.id.tv_money));
+        assertEquals("西单充电站3号桩", text(row(records, 0), R.id.tv_station_name));
+        assertEquals("￥12.0", text(row(records, 0), R.id.tv_money));
         assertEquals("退费中", text(row(records, 1), R.id.tv_process));
         assertEquals("退费成功", text(row(records, 2), R.id.tv_process));
         JSONObject balanceRefund = SettingsApi.state().getJSONArray("refunds").getJSONObject(1);
@@ -230,7 +230,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(!((android.widget.CheckBox) row(fees, 2).findViewById(R.id.ck_chose)).isChecked());
         click(page(1).findViewById(R.id.btn_tax_apply));
         Intent intent = nextStarted();
-        assertEquals("2024040200000103", intent.getStringExtra("trade_task_no"));
+        assertEquals("T0001", intent.getStringExtra("trade_task_no"));
         MyInfoRetreatInfomationActivity form = start(MyInfoRetreatInfomationActivity.class, intent);
         type(form, R.id.ed_name, "张三");
         click(form.findViewById(R.id.btn_submit));
