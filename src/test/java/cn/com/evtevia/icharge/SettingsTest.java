@@ -2,42 +2,73 @@ package cn.com.evtevia.icharge;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.com.evtevia.icharge.activities.ActOrStaActivity;
+import cn.com.evtevia.icharge.activities.ForgetPasswordActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterLxkfActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterYjfkActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoKfpActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoKfpOptActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoKfpRecordActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoKpActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoRetreatActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoRetreatInfomationActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetNewsActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetPreferenceActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetSafeActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetSafeLoginActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetSafePayActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoSetSafePayFindActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxApplyActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxInformationActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxRecordActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoYytxActivity;
+import cn.com.evtevia.icharge.bean.NullBean;
 import cn.com.evtevia.icharge.fragment.my.RetreatFragmentFactory;
 import cn.com.evtevia.icharge.globals.Constants;
+import cn.com.evtevia.icharge.nohttp.BsHttpCallBack;
+import cn.com.evtevia.icharge.service.HttpService;
+import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obnetor.chargingpile.R;
 
 import org.junit.Before;
+import org.xutils.common.util.MD5;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import server.MyApi;
 import server.SettingsApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,8 +106,15 @@ public class SettingsTest extends AppTestBase {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = nextStarted();
+    /** The next activity started (it may be started on a reply). */
+    private static Intent awaitStarted() throws Exception {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    private static <T extends Activity> T next(Class<T> cls) throws Exception {
+        Intent intent = awaitStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
     }
@@ -150,6 +188,57 @@ public class SettingsTest extends AppTestBase {
         pull.setRefreshingFromEnd();
         await(() -> "全部加载完毕".equals(toast()));
         assertEquals(2 + list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+
+        MyInfoKpActivity menu = start(MyInfoKpActivity.class, null);
+        click(menu.findViewById(R.id.LinearLayout_kp1));
+        MyInfoKfpRecordActivity old = next(MyInfoKfpRecordActivity.class);
+        await(() -> old.findViewById(R.id.my_kfp_record_by_list) != null
+                && ((ListView) old.findViewById(R.id.my_kfp_record_by_list)).getAdapter() != null);
+        ListView oldList = loaded(old.findViewById(R.id.my_kfp_record_by_list), 2);
+        assertEquals("已申请", text(row(oldList, 0), R.id.fp_qianshou_status));
+        assertEquals("04518820", text(row(oldList, 1), R.id.fp_bill_code));
+        assertEquals("15.0", text(row(oldList, 1), R.id.fp_jine));
+        assertEquals("已发出", text(row(oldList, 1), R.id.fp_qianshou_status));
+    }
+
+    /** Y11: invoice a month: the month list, the form with its total, the request; the month is done. */
+    @Test
+    public void invoiceAMonth() throws Exception {
+        MyApi.customer(Constants.CUSTOM_NO).getJSONObject("tax").put("state", 1);   // the operator granted it
+        MyInfoKpActivity menu = start(MyInfoKpActivity.class, null);
+        click(menu.findViewById(R.id.LinearLayout_kp2));
+        MyInfoKfpActivity months = next(MyInfoKfpActivity.class);
+        await(() -> ((ListView) months.findViewById(R.id.my_kfp_by_list)).getAdapter() != null);
+        ListView list = loaded(months.findViewById(R.id.my_kfp_by_list), 3);
+        assertEquals("30.75", text(row(list, 0), R.id.my_kfp_money));
+        assertEquals("未开", text(row(list, 0), R.id.my_kfp_flag));
+        String month = text(row(list, 0), R.id.my_kfp_year);
+        click(row(list, 0).findViewById(R.id.item_cb));
+        click(months.findViewById(R.id.tv_header_right));
+        MyInfoKfpOptActivity form = next(MyInfoKfpOptActivity.class);
+        assertEquals("30.75", text(form, R.id.kfp_fp_money));
+        type(form, R.id.kfp_company_name, "张三");
+        type(form, R.id.kfp_fptype, "1");
+        type(form, R.id.kfp_getperson, "张三");
+        type(form, R.id.kfp_phone, "13800000000");
+        type(form, R.id.kfp_address, "北京市朝阳区望京街1号");
+        click(form.findViewById(R.id.kfp_submit));
+        await(form::isFinishing);
+        assertEquals("开发票成功", shadowOf(dialog()).getMessage().toString());
+        assertEquals(month, MyApi.customer(Constants.CUSTOM_NO).getJSONArray("invoices").getJSONObject(0)
+                .getString("month_ids"));
+
+        MyInfoKfpActivity again = start(MyInfoKfpActivity.class, null);
+        await(() -> ((ListView) again.findViewById(R.id.my_kfp_by_list)).getAdapter() != null);
+        ListView after = loaded(again.findViewById(R.id.my_kfp_by_list), 3);
+        assertEquals("已开", text(row(after, 0), R.id.my_kfp_flag));
+        MyInfoKfpRecordActivity records = start(MyInfoKfpRecordActivity.class, null);
+        await(() -> records.findViewById(R.id.my_kfp_record_by_list) != null
+                && ((ListView) records.findViewById(R.id.my_kfp_record_by_list)).getAdapter() != null);
+        ListView recordList = loaded(records.findViewById(R.id.my_kfp_record_by_list), 3);
+        assertEquals("30.75", text(row(recordList, 0), R.id.fp_jine));
+        MyInfoTaxApplyActivity apply = start(MyInfoTaxApplyActivity.class, null);
+        loaded(apply.findViewById(R.id.lv_record), 2);
     }
 
     // ---- Y12: refunds
@@ -253,6 +342,300 @@ public class SettingsTest extends AppTestBase {
         assertEquals("您的余额为0，无法申请退费", toast());
         assertNull(nextStarted());
         controller.pause().stop().destroy();
+    }
+
+    // ---- Y14: settings
+
+    private static int background(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Y14: the settings screen; the update downloads the newer package; reminders switch and stay. */
+    @Test
+    public void settingsUpdateDownloadsAndReminderSwitchStays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        assertEquals("设置", text(set, R.id.tv_header_middle));
+        assertEquals("V5.0.7", text(set, R.id.my_set_version));
+        click(set.findViewById(R.id.my_set_update));
+        await(() -> dialog() != null && dialog().isShowing());
+        assertEquals("发现新版本，是否更新？", shadowOf(dialog()).getMessage().toString());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        await(() -> !progress.isShowing());
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("nohttp.host")
+                + "/download/icharge.apk").openStream()) {
+            served = in.readAllBytes();
+        }
+        File apk = new File(Environment.getExternalStorageDirectory(), "icharge.apk");
+        assertArrayEquals(served, java.nio.file.Files.readAllBytes(apk.toPath()));
+        assertEquals(served.length, ((ProgressDialog) progress).getProgress());
+        assertNull(nextStarted());   // not signed as the app: not installed
+
+        click(set.findViewById(R.id.my_set_news));
+        MyInfoSetNewsActivity news = next(MyInfoSetNewsActivity.class);
+        final View update = news.findViewById(R.id.my_setnews_update);
+        await(() -> update.getBackground() != null && background(update) == R.drawable.ic_button_check);
+        click(update);
+        await(() -> background(update) == R.drawable.ic_button_uncheck);
+        assertEquals(2, SettingsApi.state().getJSONObject("reminders").getJSONObject(Constants.CUSTOM_NO)
+                .getIntValue("update_system"));
+        MyInfoSetNewsActivity again = start(MyInfoSetNewsActivity.class, null);
+        final View update2 = again.findViewById(R.id.my_setnews_update);
+        await(() -> update2.getBackground() != null && background(update2) == R.drawable.ic_button_uncheck);
+    }
+
+    /** Update rule: with no storage card and too little room the download stops with a message. */
+    @Test
+    public void updateWithoutRoomTellsSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ActivityManager.MemoryInfo little = new ActivityManager.MemoryInfo();
+        little.availMem = 1024;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(little);
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        click(set.findViewById(R.id.my_set_update));
+        await(() -> dialog() != null && dialog().isShowing());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals("存储空间不足", toast());
+        assertTrue(!new File(set.getCacheDir(), "icharge.apk").exists());
+    }
+
+    private static void release(MyInfoSetPreferenceActivity pref, int progress) {
+        SeekBar bar = pref.findViewById(R.id.mysetper_sk_distance);
+        bar.setProgress(progress);
+        pref.onStopTrackingTouch(bar);
+    }
+
+    /** Y14: map preferences are saved and shown again; the distance snaps to its steps. */
+    @Test
+    public void mapPreferencesAreSavedAndShownAgain() throws Exception {
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        click(set.findViewById(R.id.my_set_preference));
+        MyInfoSetPreferenceActivity pref = next(MyInfoSetPreferenceActivity.class);
+        assertEquals("查看全部范围内数据", text(pref, R.id.mysetper_tv_distance));
+        release(pref, 18);
+        assertEquals("查看10公里范围内的数据", text(pref, R.id.mysetper_tv_distance));
+        assertEquals(20, ((SeekBar) pref.findViewById(R.id.mysetper_sk_distance)).getProgress());
+        click(pref.findViewById(R.id.mysetper_tv_charge_ac));
+        click(pref.findViewById(R.id.mysetper_tv_charge_nan_order));
+        click(pref.findViewById(R.id.mysetper_tv_operator2));
+        assertTrue(!((CheckBox) pref.findViewById(R.id.mysetper_cb_operator)).isChecked());
+        click(pref.findViewById(R.id.tv_header_right));
+        assertEquals("保存成功", toast());
+        assertEquals(10, SPUtils.getScale(pref));
+        assertTrue(SPUtils.getCharge_type_dc(pref) && !SPUtils.getCharge_type_ac(pref));
+        assertTrue(SPUtils.getOrder(pref) && !SPUtils.getNanOrder(pref));
+        assertEquals(0, SPUtils.getOperator_2(pref));
+        assertTrue(!SPUtils.getOperator_all(pref));
+
+        MyInfoSetPreferenceActivity again = start(MyInfoSetPreferenceActivity.class, null);
+        assertEquals("查看10公里范围内的数据", text(again, R.id.mysetper_tv_distance));
+        assertEquals(R.drawable.ic_button_gray_edge, background(again.findViewById(R.id.mysetper_tv_charge_ac)));
+        assertEquals(R.drawable.ic_button_blue_edge, background(again.findViewById(R.id.mysetper_tv_operator1)));
+        assertEquals(R.drawable.ic_button_gray_edge, background(again.findViewById(R.id.mysetper_tv_operator2)));
+    }
+
+    /** Preference rules: saving needs a charge type and an order state; "all" off clears operators. */
+    @Test
+    public void preferenceSaveNeedsAChoice() throws Exception {
+        MyInfoSetPreferenceActivity pref = start(MyInfoSetPreferenceActivity.class, null);
+        click(pref.findViewById(R.id.mysetper_tv_charge_dc));
+        click(pref.findViewById(R.id.mysetper_tv_charge_ac));
+        click(pref.findViewById(R.id.mysetper_tv_charge_hh));
+        click(pref.findViewById(R.id.tv_header_right));
+        assertEquals("请至少选择一种充电类型", toast());
+        click(pref.findViewById(R.id.mysetper_tv_charge_hh));
+        click(pref.findViewById(R.id.mysetper_tv_charge_order));
+        click(pref.findViewById(R.id.mysetper_tv_charge_nan_order));
+        click(pref.findViewById(R.id.tv_header_right));
+        assertEquals("请至少选择一种预约状态", toast());
+        assertTrue(SPUtils.getCharge_type_dc(pref) && SPUtils.getOrder(pref));
+
+        CheckBox all = pref.findViewById(R.id.mysetper_cb_operator);
+        click(pref.findViewById(R.id.mysetper_tv_operator1));
+        click(pref.findViewById(R.id.mysetper_tv_operator2));
+        all.performClick();
+        all.performClick();
+        click(pref.findViewById(R.id.mysetper_tv_charge_order));
+        click(pref.findViewById(R.id.tv_header_right));
+        assertEquals("保存成功", toast());
+        for (int i = 1; i <= 6; i++) {
+            assertEquals(R.drawable.ic_button_gray_edge, background(pref.findViewById(
+                    pref.getResources().getIdentifier("mysetper_tv_operator" + i, "id", pref.getPackageName()))));
+        }
+        assertEquals(0, SPUtils.getOperator_6(pref));
+    }
+
+    // ---- Y15: safety
+
+    private static String code() {
+        return server.Backend.smsCode(Constants.PHONE_NUMBER);
+    }
+
+    private static String sendCode(Activity a, int sendId) throws Exception {
+        TextView send = a.findViewById(sendId);
+        click(send);
+        await(() -> "验证码已发送".equals(toast()));
+        assertTrue(!send.isEnabled());
+        return code();
+    }
+
+    private static JSONObject account() {
+        return server.Backend.ACCOUNTS.get(Constants.CUSTOM_NO);
+    }
+
+    /** Y15: change the login password, change the pay password, find the pay password (SMS codes). */
+    @Test
+    public void changeLoginAndPayPasswordsAndFindThePayPassword() throws Exception {
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        click(set.findViewById(R.id.my_set_safe));
+        MyInfoSetSafeActivity safe = next(MyInfoSetSafeActivity.class);
+        click(safe.findViewById(R.id.my_setsafe_login));
+        MyInfoSetSafeLoginActivity login = next(MyInfoSetSafeLoginActivity.class);
+        type(login, R.id.my_setsafelogin_old, "123456");
+        type(login, R.id.my_setsafelogin_new, "654321");
+        type(login, R.id.my_setsafelogin_newagain, "654321");
+        type(login, R.id.my_setsafelogin_auth, sendCode(login, R.id.my_setsafelogin_send));
+        click(login.findViewById(R.id.my_setsafelogin_submit));
+        await(login::isFinishing);
+        assertEquals("登录密码修改成功", toast());
+        assertEquals(MD5.md5("654321"), account().getString("password"));
+        SharedPreferences prefs = login.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        assertEquals("654321", prefs.getString("pwd", ""));
+        assertEquals(1, prefs.getInt("isAutoLogin", 0));
+
+        click(safe.findViewById(R.id.my_setsafe_pay));
+        MyInfoSetSafePayActivity pay = next(MyInfoSetSafePayActivity.class);
+        type(pay, R.id.my_setsafepay_old, "123456");
+        type(pay, R.id.my_setsafepay_new, "112233");
+        type(pay, R.id.my_setsafepay_newagain, "112233");
+        type(pay, R.id.my_setsafepay_auth, sendCode(pay, R.id.my_setsafepay_send));
+        click(pay.findViewById(R.id.my_setsafepay_submit));
+        await(pay::isFinishing);
+        assertEquals("支付密码修改成功", toast());
+        assertEquals(MD5.md5("112233"), account().getString("pay_password"));
+
+        click(pay.findViewById(R.id.my_setsafepay_find));
+        MyInfoSetSafePayFindActivity find = next(MyInfoSetSafePayFindActivity.class);
+        type(find, R.id.my_setsafepayfind_old, "京A12345");
+        type(find, R.id.my_setsafepayfind_new, "778899");
+        type(find, R.id.my_setsafepayfind_newagain, "778899");
+        type(find, R.id.my_setsafepayfind_auth, sendCode(find, R.id.my_setsafepayfind_send));
+        click(find.findViewById(R.id.my_setsafepayfind_submit));
+        await(find::isFinishing);
+        assertEquals(MD5.md5("778899"), account().getString("pay_password"));
+    }
+
+    /** Password rules: filled, 6-18 long, equal; the old password and the SMS code must be right. */
+    @Test
+    public void passwordChecksAndTheSmsCode() throws Exception {
+        MyInfoSetSafeLoginActivity login = start(MyInfoSetSafeLoginActivity.class, null);
+        TextView send = login.findViewById(R.id.my_setsafelogin_send);
+        click(send);
+        assertEquals("输入内容不能为空", toast());
+        type(login, R.id.my_setsafelogin_old, "123456");
+        type(login, R.id.my_setsafelogin_new, "12345");
+        type(login, R.id.my_setsafelogin_newagain, "12345");
+        click(send);
+        assertEquals("密码长度应为6-18位", toast());
+        type(login, R.id.my_setsafelogin_new, "654321");
+        type(login, R.id.my_setsafelogin_newagain, "654320");
+        click(send);
+        assertEquals("两次输入的新密码不一致", toast());
+        assertEquals("", text(login, R.id.my_setsafelogin_newagain));
+        assertNull(code());
+        type(login, R.id.my_setsafelogin_newagain, "654321");
+        type(login, R.id.my_setsafelogin_old, "111111");
+        click(send);
+        await(() -> "原登录密码错误".equals(toast()));
+        assertTrue(send.isEnabled());
+        assertNull(code());
+        type(login, R.id.my_setsafelogin_old, "123456");
+        String right = sendCode(login, R.id.my_setsafelogin_send);
+        type(login, R.id.my_setsafelogin_auth, right.equals("000000") ? "000001" : "000000");
+        click(login.findViewById(R.id.my_setsafelogin_submit));
+        await(() -> "验证码错误".equals(toast()));
+        assertEquals(MD5.md5("123456"), account().getString("password"));
+        click(login.findViewById(R.id.my_setsafelogin_find));
+        assertEquals(ForgetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        MyInfoSetSafePayFindActivity find = start(MyInfoSetSafePayFindActivity.class, null);
+        type(find, R.id.my_setsafepayfind_old, "京a12345");
+        type(find, R.id.my_setsafepayfind_new, "778899");
+        type(find, R.id.my_setsafepayfind_newagain, "778899");
+        click(find.findViewById(R.id.my_setsafepayfind_send));
+        assertEquals("请输入正确的车牌号", toast());
+        type(find, R.id.my_setsafepayfind_old, "京B99999");
+        type(find, R.id.my_setsafepayfind_auth, sendCode(find, R.id.my_setsafepayfind_send));
+        click(find.findViewById(R.id.my_setsafepayfind_submit));
+        await(() -> "车牌号与账号不符".equals(toast()));
+        assertEquals(MD5.md5("123456"), account().getString("pay_password"));
+    }
+
+    /** Safety rules: a local account changes its login password without a code and has no pay row. */
+    @Test
+    public void localAccountChangesLoginPasswordWithoutCode() throws Exception {
+        Constants.YUNNAN_CUSTOM_TYPE = 0;
+        MyInfoSetSafeActivity safe = start(MyInfoSetSafeActivity.class, null);
+        assertEquals(View.GONE, safe.findViewById(R.id.my_setsafe_pay).getVisibility());
+        MyInfoSetSafeLoginActivity login = start(MyInfoSetSafeLoginActivity.class, null);
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.fl_get_code).getVisibility());
+        type(login, R.id.my_setsafelogin_old, "123456");
+        type(login, R.id.my_setsafelogin_new, "abcdef");
+        type(login, R.id.my_setsafelogin_newagain, "abcdef");
+        click(login.findViewById(R.id.my_setsafelogin_submit));
+        await(login::isFinishing);
+        assertEquals(MD5.md5("abcdef"), account().getString("password"));
+    }
+
+    /** Safety rule: without a pay password there is nothing to change. */
+    @Test
+    public void noPayPasswordNoPayScreen() throws Exception {
+        account().put("pay_password", "");
+        MyInfoSetSafeActivity safe = start(MyInfoSetSafeActivity.class, null);
+        click(safe.findViewById(R.id.my_setsafe_pay));
+        await(() -> "您还未设置支付密码".equals(toast()));
+        assertNull(nextStarted());
+    }
+
+    // ---- Y16: reservation reminders
+
+    /** Y16: the alerts set on piles are listed; cancelling one removes it here and on the server. */
+    @Test
+    public void reservationRemindersListAndCancel() throws Exception {
+        final boolean[] set = new boolean[1];
+        new HttpService(RuntimeEnvironment.getApplication()).setOrderAlter(Constants.CUSTOM_NO, Constants.DEVICE_ID,
+                "10000001", new BsHttpCallBack<NullBean>() {   // as the pile screen does
+                    @Override
+                    public void succeed(NullBean bean) {
+                        set[0] = true;
+                    }
+
+                    @Override
+                    public void failed(int code, String message) {
+                    }
+                });
+        await(() -> set[0]);
+        MyInfoYytxActivity reminders = start(MyInfoYytxActivity.class, null);
+        await(() -> reminders.findViewById(R.id.yy_tx_by_list) != null
+                && ((ListView) reminders.findViewById(R.id.yy_tx_by_list)).getAdapter() != null);
+        ListView list = loaded(reminders.findViewById(R.id.yy_tx_by_list), 1);
+        assertEquals("天安门西充电站 1号直流桩", text(row(list, 0), R.id.yytx_list_title));
+        assertEquals("北京市西城区西长安街1号", text(row(list, 0), R.id.yytx_list_address));
+        assertEquals(View.GONE, reminders.findViewById(R.id.tv_hint_yuyuetixing).getVisibility());
+        click(row(list, 0).findViewById(R.id.yytx_list_status));
+        assertEquals(0, list.getAdapter().getCount());
+        await(() -> "取消成功".equals(toast()));
+        MyInfoYytxActivity again = start(MyInfoYytxActivity.class, null);
+        await(() -> again.findViewById(R.id.tv_hint_yuyuetixing).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.yy_tx_by_list) != null);
     }
 
     // ---- Y13: help

@@ -104,6 +104,17 @@ public class MyInfoSetActivity extends BaseActivity {
         }
     }
 
+    //提示放到主线程（下载线程里也会调用）
+    @Override
+    public void showToast(final String info) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MyInfoSetActivity.super.showToast(info);
+            }
+        });
+    }
+
     @Event(R.id.tv_header_left)
     private void goback(View v){
         finish();

@@ -225,8 +225,8 @@ public class MyInfoSetPreferenceActivity extends BaseActivity implements
 		if (CHOOSE == i) {
 			// Deselecting one operator clears the select-all box. The flag is set first because
 			// setChecked fires onCheckedChanged at once, and the flag tells that callback to keep
-			// the other operators as they are.
-			someoneCheck = false;
+			// the other operators as they are. An unchecked box fires nothing, so the flag stays.
+			someoneCheck = !cb_operator.isChecked();
 			cb_operator.setChecked(false);
 			return NAN_CHOOSE;
 		} else {
