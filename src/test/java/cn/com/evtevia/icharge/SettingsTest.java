@@ -15,12 +15,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.SearchView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.com.evtevia.icharge.activities.ActOrStaActivity;
 import cn.com.evtevia.icharge.activities.ForgetPasswordActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterCjwtActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterLxkfActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterYjfkActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoKfpActivity;
@@ -47,12 +50,11 @@ import cn.com.evtevia.icharge.nohttp.BsHttpCallBack;
 import cn.com.evtevia.icharge.service.HttpService;
 import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obnetor.chargingpile.R;
 
 import org.junit.Before;
-import org.xutils.common.util.MD5;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,8 +64,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.util.MD5;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import server.MyApi;
 import server.SettingsApi;
@@ -83,6 +87,7 @@ public class SettingsTest extends AppTestBase {
         Constants.CUSTOM_NO = "0010000000000001";
         Constants.PHONE_NUMBER = "13800000000";
         Constants.YUNNAN_CUSTOM_TYPE = 1;
+        Constants.COMPANY_TITLE = "";
         RetreatFragmentFactory.deleteFragment();   // its fragments live as long as the process
     }
 
@@ -151,11 +156,15 @@ public class SettingsTest extends AppTestBase {
         assertEquals(25.25, next.getDoubleExtra("service_fee", 0), 0.001);
     }
 
-    /** Invoice selection: none chosen is refused; "all" takes every record and unticking it none. */
+    /**
+     * Invoice selection and titles: none chosen is refused; "all" takes every record and unticking
+     * it none; the company title comes from the invoice permission for the next screen.
+     */
     @Test
     public void invoiceSelectionNeedsARecordAndAllTakesEvery() throws Exception {
         MyInfoTaxApplyActivity apply = start(MyInfoTaxApplyActivity.class, null);
         ListView list = loaded(apply.findViewById(R.id.lv_record), 3);
+        await(() -> "北京示例科技有限公司".equals(Constants.COMPANY_TITLE));
         click(apply.findViewById(R.id.tv_next));
         assertEquals("请至少选择一条充电记录", toast());
         assertNull(nextStarted());
@@ -163,7 +172,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("￥87.75", text(apply, R.id.tv_total));
         click(row(list, 1).findViewById(R.id.ck_chose));
         assertEquals("￥75.75", text(apply, R.id.tv_total));
-        assertTrue(!((android.widget.CheckBox) apply.findViewById(R.id.cb_all)).isChecked());
+        assertTrue(!((CheckBox) apply.findViewById(R.id.cb_all)).isChecked());
         click(apply.findViewById(R.id.cb_all));
         click(apply.findViewById(R.id.cb_all));
         assertEquals("￥0.00", text(apply, R.id.tv_total));
@@ -175,7 +184,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void invoiceRecordsShowStatusAndDelivery() throws Exception {
         MyInfoTaxRecordActivity records = start(MyInfoTaxRecordActivity.class, null);
-        com.handmark.pulltorefresh.library.PullToRefreshListView pull = records.findViewById(R.id.lv_record);
+        PullToRefreshListView pull = records.findViewById(R.id.lv_record);
         ListView list = loaded(pull.getRefreshableView(), 2);
         View ele = row(list, 0);
         assertEquals("已申请", text(ele, R.id.fp_qianshou_status));
@@ -192,8 +201,6 @@ public class SettingsTest extends AppTestBase {
         MyInfoKpActivity menu = start(MyInfoKpActivity.class, null);
         click(menu.findViewById(R.id.LinearLayout_kp1));
         MyInfoKfpRecordActivity old = next(MyInfoKfpRecordActivity.class);
-        await(() -> old.findViewById(R.id.my_kfp_record_by_list) != null
-                && ((ListView) old.findViewById(R.id.my_kfp_record_by_list)).getAdapter() != null);
         ListView oldList = loaded(old.findViewById(R.id.my_kfp_record_by_list), 2);
         assertEquals("已申请", text(row(oldList, 0), R.id.fp_qianshou_status));
         assertEquals("04518820", text(row(oldList, 1), R.id.fp_bill_code));
@@ -208,7 +215,6 @@ public class SettingsTest extends AppTestBase {
         MyInfoKpActivity menu = start(MyInfoKpActivity.class, null);
         click(menu.findViewById(R.id.LinearLayout_kp2));
         MyInfoKfpActivity months = next(MyInfoKfpActivity.class);
-        await(() -> ((ListView) months.findViewById(R.id.my_kfp_by_list)).getAdapter() != null);
         ListView list = loaded(months.findViewById(R.id.my_kfp_by_list), 3);
         assertEquals("30.75", text(row(list, 0), R.id.my_kfp_money));
         assertEquals("未开", text(row(list, 0), R.id.my_kfp_flag));
@@ -229,12 +235,14 @@ public class SettingsTest extends AppTestBase {
                 .getString("month_ids"));
 
         MyInfoKfpActivity again = start(MyInfoKfpActivity.class, null);
-        await(() -> ((ListView) again.findViewById(R.id.my_kfp_by_list)).getAdapter() != null);
         ListView after = loaded(again.findViewById(R.id.my_kfp_by_list), 3);
         assertEquals("已开", text(row(after, 0), R.id.my_kfp_flag));
+        click(row(after, 1).findViewById(R.id.item_cb));
+        click(again.findViewById(R.id.tv_header_right));
+        MyInfoKfpOptActivity second = next(MyInfoKfpOptActivity.class);
+        await(() -> "张三".equals(text(second, R.id.kfp_company_name)));   // title and post of the last one
+        assertEquals("北京市朝阳区望京街1号", text(second, R.id.kfp_address));
         MyInfoKfpRecordActivity records = start(MyInfoKfpRecordActivity.class, null);
-        await(() -> records.findViewById(R.id.my_kfp_record_by_list) != null
-                && ((ListView) records.findViewById(R.id.my_kfp_record_by_list)).getAdapter() != null);
         ListView recordList = loaded(records.findViewById(R.id.my_kfp_record_by_list), 3);
         assertEquals("30.75", text(row(recordList, 0), R.id.fp_jine));
         MyInfoTaxApplyActivity apply = start(MyInfoTaxApplyActivity.class, null);
@@ -277,7 +285,7 @@ public class SettingsTest extends AppTestBase {
             return "当前正处于余额退费阶段，无法再次申请退费".equals(toast());
         });
 
-        ((android.widget.RadioGroup) retreat.findViewById(R.id.rg_contain)).check(R.id.rb_retreatFee);
+        ((RadioGroup) retreat.findViewById(R.id.rg_contain)).check(R.id.rb_retreatFee);
         idle();
         ListView fees = loaded(page(1).findViewById(R.id.lv_record), 3);
         fees.performItemClick(row(fees, 1), 1, 1);
@@ -290,9 +298,9 @@ public class SettingsTest extends AppTestBase {
         click(form.findViewById(R.id.btn_submit));
         await(form::isFinishing);
 
-        ((android.widget.RadioGroup) retreat.findViewById(R.id.rg_contain)).check(R.id.rb_record);
+        ((RadioGroup) retreat.findViewById(R.id.rg_contain)).check(R.id.rb_record);
         controller.pause().resume();
-        ListView records = loaded(((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView records = loaded(((PullToRefreshListView)
                 page(2).findViewById(R.id.lv_record)).getRefreshableView(), 3);
         assertEquals("西单充电站3号桩", text(row(records, 0), R.id.tv_station_name));
         assertEquals("￥12.0", text(row(records, 0), R.id.tv_money));
@@ -300,7 +308,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("退费成功", text(row(records, 2), R.id.tv_process));
         JSONObject balanceRefund = SettingsApi.state().getJSONArray("refunds").getJSONObject(1);
         assertEquals("工商银行望京支行", balanceRefund.getString("bankcard_name"));
-        assertEquals(0, balanceRefund.getBigDecimal("refund_money").compareTo(new java.math.BigDecimal("100")));
+        assertEquals(0, balanceRefund.getBigDecimal("refund_money").compareTo(new BigDecimal("100")));
         controller.pause().stop().destroy();
     }
 
@@ -308,7 +316,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void refundNeedsAChosenRecordAndAFullForm() throws Exception {
         ActivityController<MyInfoRetreatActivity> controller = retreat();
-        ((android.widget.RadioGroup) controller.get().findViewById(R.id.rg_contain)).check(R.id.rb_retreatFee);
+        ((RadioGroup) controller.get().findViewById(R.id.rg_contain)).check(R.id.rb_retreatFee);
         idle();
         ListView fees = loaded(page(1).findViewById(R.id.lv_record), 3);
         click(page(1).findViewById(R.id.btn_tax_apply));
@@ -316,7 +324,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(nextStarted());
         click(row(fees, 2).findViewById(R.id.ck_chose));
         click(row(fees, 0).findViewById(R.id.ck_chose));
-        assertTrue(!((android.widget.CheckBox) row(fees, 2).findViewById(R.id.ck_chose)).isChecked());
+        assertTrue(!((CheckBox) row(fees, 2).findViewById(R.id.ck_chose)).isChecked());
         click(page(1).findViewById(R.id.btn_tax_apply));
         Intent intent = nextStarted();
         assertEquals("T0001", intent.getStringExtra("trade_task_no"));
@@ -624,8 +632,6 @@ public class SettingsTest extends AppTestBase {
                 });
         await(() -> set[0]);
         MyInfoYytxActivity reminders = start(MyInfoYytxActivity.class, null);
-        await(() -> reminders.findViewById(R.id.yy_tx_by_list) != null
-                && ((ListView) reminders.findViewById(R.id.yy_tx_by_list)).getAdapter() != null);
         ListView list = loaded(reminders.findViewById(R.id.yy_tx_by_list), 1);
         assertEquals("天安门西充电站 1号直流桩", text(row(list, 0), R.id.yytx_list_title));
         assertEquals("北京市西城区西长安街1号", text(row(list, 0), R.id.yytx_list_address));
@@ -634,13 +640,12 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
         await(() -> "取消成功".equals(toast()));
         MyInfoYytxActivity again = start(MyInfoYytxActivity.class, null);
-        await(() -> again.findViewById(R.id.tv_hint_yuyuetixing).getVisibility() == View.VISIBLE
-                && again.findViewById(R.id.yy_tx_by_list) != null);
+        await(() -> again.findViewById(R.id.tv_hint_yuyuetixing).getVisibility() == View.VISIBLE);
     }
 
     // ---- Y13: help
 
-    /** Y13: contact (and call), the FAQ page, the FAQ list and feedback. */
+    /** Y13: contact (and call), the FAQ page, the FAQ list (none yet) and feedback. */
     @Test
     public void helpCenterContactFaqAndFeedback() throws Exception {
         MyInfoHelpCenterActivity help = start(MyInfoHelpCenterActivity.class, null);
@@ -660,6 +665,10 @@ public class SettingsTest extends AppTestBase {
         click(help.findViewById(R.id.my_help_center_cjwt));
         ActOrStaActivity faq = next(ActOrStaActivity.class);
         assertEquals("常见问题", text(faq, R.id.tv_header_middle));
+
+        MyInfoHelpCenterCjwtActivity questions = start(MyInfoHelpCenterCjwtActivity.class, null);
+        ((SearchView) questions.findViewById(R.id.my_help_center_cjwt_searchview)).setQuery("充电", false);
+        assertEquals(View.VISIBLE, questions.findViewById(R.id.tv_hint).getVisibility());
 
         click(help.findViewById(R.id.my_help_center_yjfk));
         MyInfoHelpCenterYjfkActivity feedback = next(MyInfoHelpCenterYjfkActivity.class);
