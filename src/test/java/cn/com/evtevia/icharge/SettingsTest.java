@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import cn.com.evtevia.icharge.activities.ActOrStaActivity;
 import cn.com.evtevia.icharge.activities.ForgetPasswordActivity;
+import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterCjwtActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoHelpCenterLxkfActivity;
@@ -41,6 +42,7 @@ import cn.com.evtevia.icharge.activities.my.MyInfoSetSafePayActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoSetSafePayFindActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxApplyActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxInformationActivity;
+import cn.com.evtevia.icharge.activities.my.MyInfoTaxPermitActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoTaxRecordActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoYytxActivity;
 import cn.com.evtevia.icharge.bean.NullBean;
@@ -63,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 
@@ -124,6 +127,22 @@ public class SettingsTest extends AppTestBase {
         return start(cls, intent);
     }
 
+    /** Opens the hub's "my" tab and taps one of its rows: the screen that row starts. */
+    private static Intent fromMyTab(int rowId) throws Exception {
+        MainActivity2 hub = start(MainActivity2.class, null);
+        click(hub.findViewById(R.id.main_my));
+        click(hub.findViewById(rowId));
+        return awaitStarted();
+    }
+
+    /** The invoice entry of the "my" tab, with the invoice service granted by the operator. */
+    private static MyInfoTaxPermitActivity invoiceEntry() throws Exception {
+        MyApi.customer(Constants.CUSTOM_NO).getJSONObject("tax").put("state", 1);
+        MyInfoTaxPermitActivity permit = start(MyInfoTaxPermitActivity.class, fromMyTab(R.id.LinearLayout_fapiao));
+        await(() -> "点击查看发票记录".equals(text(permit, R.id.tv_showState)));
+        return permit;
+    }
+
     /** Waits until the list shows all of its rows. */
     private static ListView loaded(View list, final int rows) throws Exception {
         final ListView lv = (ListView) list;
@@ -141,7 +160,9 @@ public class SettingsTest extends AppTestBase {
     /** Y9: pick charging records for an invoice; the next screen gets their numbers and fees. */
     @Test
     public void applyForAnInvoicePicksChargingRecords() throws Exception {
-        MyInfoTaxApplyActivity apply = start(MyInfoTaxApplyActivity.class, null);
+        MyInfoTaxPermitActivity permit = invoiceEntry();
+        click(permit.findViewById(R.id.btn_tax_apply));
+        MyInfoTaxApplyActivity apply = next(MyInfoTaxApplyActivity.class);
         ListView list = loaded(apply.findViewById(R.id.lv_record), 3);
         assertEquals("国贸充电站1号桩", text(row(list, 0), R.id.tv_station_name));
         assertEquals("￥0.00", text(apply, R.id.tv_total));
@@ -183,7 +204,9 @@ public class SettingsTest extends AppTestBase {
     /** Y10: invoice records: paper ones show the courier, electronic ones the mail box. */
     @Test
     public void invoiceRecordsShowStatusAndDelivery() throws Exception {
-        MyInfoTaxRecordActivity records = start(MyInfoTaxRecordActivity.class, null);
+        MyInfoTaxPermitActivity permit = invoiceEntry();
+        click(permit.findViewById(R.id.iv_tax_permit));
+        MyInfoTaxRecordActivity records = next(MyInfoTaxRecordActivity.class);
         PullToRefreshListView pull = records.findViewById(R.id.lv_record);
         ListView list = loaded(pull.getRefreshableView(), 2);
         View ele = row(list, 0);
@@ -251,8 +274,10 @@ public class SettingsTest extends AppTestBase {
 
     // ---- Y12: refunds
 
-    private static ActivityController<MyInfoRetreatActivity> retreat() {
-        return Robolectric.buildActivity(MyInfoRetreatActivity.class).setup();
+    private static ActivityController<MyInfoRetreatActivity> retreat() throws Exception {
+        Intent open = fromMyTab(R.id.LinearLayout_tuifei);
+        assertEquals(MyInfoRetreatActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(MyInfoRetreatActivity.class, open).setup();
     }
 
     private static View page(int position) {
@@ -362,7 +387,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void settingsUpdateDownloadsAndReminderSwitchStays() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, fromMyTab(R.id.LinearLayout_7));
         assertEquals("设置", text(set, R.id.tv_header_middle));
         assertEquals("V5.0.7", text(set, R.id.my_set_version));
         click(set.findViewById(R.id.my_set_update));
@@ -424,7 +449,7 @@ public class SettingsTest extends AppTestBase {
     /** Y14: map preferences are saved and shown again; the distance snaps to its steps. */
     @Test
     public void mapPreferencesAreSavedAndShownAgain() throws Exception {
-        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, fromMyTab(R.id.LinearLayout_7));
         click(set.findViewById(R.id.my_set_preference));
         MyInfoSetPreferenceActivity pref = next(MyInfoSetPreferenceActivity.class);
         assertEquals("查看全部范围内数据", text(pref, R.id.mysetper_tv_distance));
@@ -502,7 +527,7 @@ public class SettingsTest extends AppTestBase {
     /** Y15: change the login password, change the pay password, find the pay password (SMS codes). */
     @Test
     public void changeLoginAndPayPasswordsAndFindThePayPassword() throws Exception {
-        MyInfoSetActivity set = start(MyInfoSetActivity.class, null);
+        MyInfoSetActivity set = start(MyInfoSetActivity.class, fromMyTab(R.id.LinearLayout_7));
         click(set.findViewById(R.id.my_set_safe));
         MyInfoSetSafeActivity safe = next(MyInfoSetSafeActivity.class);
         click(safe.findViewById(R.id.my_setsafe_login));
@@ -648,7 +673,7 @@ public class SettingsTest extends AppTestBase {
     /** Y13: contact (and call), the FAQ page, the FAQ list (none yet) and feedback. */
     @Test
     public void helpCenterContactFaqAndFeedback() throws Exception {
-        MyInfoHelpCenterActivity help = start(MyInfoHelpCenterActivity.class, null);
+        MyInfoHelpCenterActivity help = start(MyInfoHelpCenterActivity.class, fromMyTab(R.id.LinearLayout_6));
         click(help.findViewById(R.id.my_help_center_lxkf));
         MyInfoHelpCenterLxkfActivity contact = next(MyInfoHelpCenterLxkfActivity.class);
         await(() -> "400-800-8888".equals(text(contact, R.id.tv_Lianxikefu_phone)));
@@ -682,14 +707,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("13800000000", kept.getString("contact"));
     }
 
-    /** Feedback rule: an empty text is not taken and no success is shown. */
+    /** Feedback rule: an empty text is not taken and no success is shown (the failure is only logged). */
     @Test
     public void emptyFeedbackIsNotTaken() throws Exception {
         MyInfoHelpCenterYjfkActivity feedback = start(MyInfoHelpCenterYjfkActivity.class, null);
         type(feedback, R.id.my_help_center_yjfk_lxr, "13800000000");
         click(feedback.findViewById(R.id.my_help_center_yjfk_submit));
-        Thread.sleep(300);
-        idle();
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> "提交反馈失败".equals(l.msg)));
         assertNull(dialog());
         assertEquals(0, SettingsApi.state().getJSONArray("opinions").size());
     }
