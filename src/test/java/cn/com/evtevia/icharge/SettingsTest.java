@@ -157,7 +157,7 @@ public class SettingsTest extends AppTestBase {
 
     // ---- Y9, Y10: invoices
 
-    /** Y9: pick charging records for an invoice; the next screen gets their numbers and fees. */
+    /** Y9: pick charging records, apply for their invoice; they leave the list, the invoice is recorded. */
     @Test
     public void applyForAnInvoicePicksChargingRecords() throws Exception {
         MyInfoTaxPermitActivity permit = invoiceEntry();
@@ -175,6 +175,21 @@ public class SettingsTest extends AppTestBase {
         assertEquals("T0001,T0004", next.getStringExtra("task_no_list"));
         assertEquals(50.5, next.getDoubleExtra("charge_fee", 0), 0.001);
         assertEquals(25.25, next.getDoubleExtra("service_fee", 0), 0.001);
+
+        MyInfoTaxInformationActivity data = start(MyInfoTaxInformationActivity.class, next);
+        View personal = data.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+        ((EditText) personal.findViewById(R.id.et_invoice_title)).setText("张三");
+        ((EditText) personal.findViewById(R.id.et_invoice_address)).setText("北京市朝阳区望京街1号");
+        ((EditText) personal.findViewById(R.id.et_invoice_name)).setText("张三");
+        ((EditText) personal.findViewById(R.id.et_receiver_tel)).setText("13800000000");
+        click(personal.findViewById(R.id.btn_tax_apply));
+        await(data::isFinishing);
+        loaded(start(MyInfoTaxApplyActivity.class, null).findViewById(R.id.lv_record), 1);   // T0003 is left
+        MyInfoTaxRecordActivity records = start(MyInfoTaxRecordActivity.class, null);
+        ListView invoices = loaded(((PullToRefreshListView) records.findViewById(R.id.lv_record)).getRefreshableView(), 3);
+        assertEquals("75.75", text(row(invoices, 0), R.id.fp_jine));
+        assertEquals("已申请", text(row(invoices, 0), R.id.fp_qianshou_status));
     }
 
     /**
