@@ -127,25 +127,14 @@ public class Backend {
 
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] file;
-        synchronized (Backend.class) {
-            file = FILES.get(path);
-        }
-        if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, file.length);
-            OutputStream os = exchange.getResponseBody();
-            os.write(file);
-            os.close();
-            return;
-        }
         String code = path.substring(path.lastIndexOf('/') + 1);
         byte[] file;
         synchronized (Backend.class) {
-            file = BackgroundApi.file(path);
+            file = FILES.containsKey(path) ? FILES.get(path) : BackgroundApi.file(path);
         }
         if (file != null) {
-            // a stored file (image, patch) is sent as it is
+            // a stored file (image, patch, update package) is sent as it is
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             OutputStream os = exchange.getResponseBody();
             os.write(file);

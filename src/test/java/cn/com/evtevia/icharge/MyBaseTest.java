@@ -81,9 +81,10 @@ public abstract class MyBaseTest extends AppTestBase {
         return nextStarted();
     }
 
-    /** The message of the dialog shown last. */
+    /** The message of the dialog shown last ("" before any). */
     static String dialog() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest == null ? "" : shadowOf(latest).getMessage().toString();
     }
 
     /** Taps the last dialog's 确定 (its positive button, or the neutral one). */
