@@ -1,71 +1,7 @@
 package cn.com.evtevia.icharge.bean;
 
 /**
- * WeChat pay order of a shop order (F1602).
+ * WeChat pay order of a shop order (F1602): the same fields as a bill's or top-up's order.
  */
-public class ShopWXReturnBean {
-
-    private String appid;
-    private String partnerid;
-    private String prepayid;
-    private String noncestr;
-    private long timestamp;
-    private String sign;
-    private String out_trade_no;
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public String getOut_trade_no() {
-        return out_trade_no;
-    }
-
-    public void setOut_trade_no(String out_trade_no) {
-        this.out_trade_no = out_trade_no;
-    }
+public class ShopWXReturnBean extends WXReturnBean {
 }
