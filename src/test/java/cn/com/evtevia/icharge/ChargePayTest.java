@@ -101,6 +101,22 @@ public class ChargePayTest extends AppTestBase {
     }
 
     @Test
+    public void anotherMethodDropsTheCouponChosenUnderTheFirst() throws Exception {
+        NonPayTradeBean bill = makeBill("10000001");
+        PayActivity pay = payScreen();
+        choose(pay, R.id.pay_weixin, "1张可用");
+        click(pay.findViewById(R.id.rl_coupon_selecter));
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        ListView list = coupons.findViewById(R.id.coupon_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(coupons.findViewById(R.id.ok));
+        click(pay.findViewById(R.id.pay_banlance));
+        payWithPassword(pay, "123456");
+        awaitStarted(PayResultActivity.class);
+        assertEquals(100 - bill.getMoney(), balance(), 0.001);
+    }
+
+    @Test
     public void balancePaymentNeedsAMethodEnoughBalanceAndTheRightPayPassword() throws Exception {
         makeBill("10000001");
         PayActivity pay = payScreen();

@@ -346,6 +346,7 @@ public class PayActivity extends BaseActivity {
         ivZfbCheck.setBackgroundResource(R.drawable.ic_i2);
         ivYsfCheck.setBackgroundResource(R.drawable.ic_i2);
         couponYouhui = 0.0f;
+        coupon_no = "";
         computeMoney();
         currentCouponIndex = -1;
         if (pay_way != 3) {
@@ -379,6 +380,7 @@ public class PayActivity extends BaseActivity {
         ivYsfCheck.setBackgroundResource(R.drawable.ic_i2);
         // Same toggle and coupon reset as payForBalance; Alipay offers the list2 coupons.
         couponYouhui = 0.0f;
+        coupon_no = "";
         computeMoney();
         currentCouponIndex = -1;
         if (pay_way != 1) {
@@ -411,6 +413,7 @@ public class PayActivity extends BaseActivity {
         ivBalanceCheck.setBackgroundResource(R.drawable.ic_i2);
         ivYsfCheck.setBackgroundResource(R.drawable.ic_i2);
         couponYouhui = 0.0f;
+        coupon_no = "";
         computeMoney();
         currentCouponIndex = -1;
         if (pay_way != 2) {
@@ -443,6 +446,7 @@ public class PayActivity extends BaseActivity {
         ivBalanceCheck.setBackgroundResource(R.drawable.ic_i2);
         ivWxCheck.setBackgroundResource(R.drawable.ic_i2);
         couponYouhui = 0.0f;
+        coupon_no = "";
         computeMoney();
         currentCouponIndex = -1;
         if (pay_way != 7) {
@@ -472,6 +476,7 @@ public class PayActivity extends BaseActivity {
     @Event(R.id.pay_company)
     private void payForCompany(View v) {
         couponYouhui = 0.0f;
+        coupon_no = "";
         computeMoney();
         currentCouponIndex = -1;
         if (pay_way != 6) {
