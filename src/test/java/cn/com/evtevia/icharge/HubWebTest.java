@@ -13,6 +13,7 @@ import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.ProtocolActivity;
 import cn.com.evtevia.icharge.activities.map.ChargeInfoActivity;
 import cn.com.evtevia.icharge.activities.map.QRScanActivity;
+import cn.com.evtevia.icharge.activities.map.ShakeActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
 import cn.com.evtevia.icharge.activities.my.MySeperateCdActivity;
@@ -85,6 +86,7 @@ public class HubWebTest extends AppTestBase {
         page.shake();
         idle();
         assertTrue(chargeShown(hub));
+        assertEquals(ShakeActivity.class.getName(), HubTest.started());
         click(hub.findViewById(R.id.main_home));
         page.collect();
         idle();

@@ -264,6 +264,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         }
         main_charge.setChecked(true);
         if (type == 5) {
+            getSupportFragmentManager().executePendingTransactions();
             ((FragmentCharge) mFragmentCharge).onShakeCallBack();
         }
     }
