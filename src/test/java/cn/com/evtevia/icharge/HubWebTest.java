@@ -181,5 +181,6 @@ public class HubWebTest extends AppTestBase {
 
         client.onReceivedError(web, -2, "offline", PAGES + "news");
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(hub.getAssets().open("error.html").readAllBytes(), "UTF-8").contains("页面加载失败"));
     }
 }
