@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.com.evtevia.icharge.activities.ActOrStaActivity;
 import cn.com.evtevia.icharge.activities.MainActivity;
 import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.ProtocolActivity;
@@ -17,6 +18,7 @@ import cn.com.evtevia.icharge.activities.map.ShakeActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoActivity;
 import cn.com.evtevia.icharge.activities.my.MyInfoCzActivity;
 import cn.com.evtevia.icharge.activities.my.MySeperateCdActivity;
+import cn.com.evtevia.icharge.base.AppWebView;
 import cn.com.evtevia.icharge.base.NativeApi;
 import cn.com.evtevia.icharge.fragment.FragmentCar;
 import cn.com.evtevia.icharge.fragment.FragmentCharge;
@@ -125,6 +127,23 @@ public class HubWebTest extends AppTestBase {
         idle();
         assertTrue(agreement.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void pageBridgeCallsReachTheAppsHub() throws Exception {
+        MainActivity2 hub = HubTest.hub();
+        HubTest.logIn();
+        AppWebView detail = start(ActOrStaActivity.class, null).findViewById(R.id.webview);
+        NativeApi page = (NativeApi) shadowOf(detail.getWebView()).getJavascriptInterface("NativeApi");
+        page.recharge();
+        idle();
+        assertEquals(MyInfoCzActivity.class.getName(), HubTest.started());
+        page.shake();
+        idle();
+        assertEquals(ShakeActivity.class.getName(), HubTest.started());
+        page.logout();
+        await(hub::isFinishing);
+        assertEquals("", Constants.CUSTOM_NO);
     }
 
     @Test

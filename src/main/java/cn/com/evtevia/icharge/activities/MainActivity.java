@@ -20,6 +20,7 @@ import cn.com.evtevia.icharge.activities.my.MySeperateCdActivity;
 import cn.com.evtevia.icharge.bean.NullBean;
 import cn.com.evtevia.icharge.event.EventMainInfo;
 import cn.com.evtevia.icharge.fragment.FragmentCharge;
+import cn.com.evtevia.icharge.fragment.FragmentHome;
 import cn.com.evtevia.icharge.fragment.FragmentWebView;
 import cn.com.evtevia.icharge.globals.Constants;
 import cn.com.evtevia.icharge.nohttp.BsHttpCallBack;
@@ -41,7 +42,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 @ContentView(R.layout.activity_main2)
-public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
+        FragmentHome.OnMapClickCallBack {
 
     // fragment
     private Fragment mFragmentHome;
@@ -283,29 +285,34 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMainInfo event) {
+        onPageCall(this, event);
+    }
+
+    /** A page's NativeApi call, for either hub: the map actions go to the hub's own onMapClick. */
+    static void onPageCall(final FragmentActivity hub, EventMainInfo event) {
         if (event.getMainAction() < 10) {
-            onMapClick(event.getMainAction(), null);
+            ((FragmentHome.OnMapClickCallBack) hub).onMapClick(event.getMainAction(), null);
         } else {
             switch (event.getMainAction()) {
             case 1001:
-                new LoginStateControl(this, "扫码充电", new LoginStateControl.UserLoginControlListener() {
+                new LoginStateControl(hub, "扫码充电", new LoginStateControl.UserLoginControlListener() {
                     @Override
                     public void notLogin() {
                     }
 
                     @Override
                     public void hasLogin() {
-                        Intent intent = new Intent(MainActivity.this, QRScanActivity.class);
-                        startActivity(intent);
+                        Intent intent = new Intent(hub, QRScanActivity.class);
+                        hub.startActivity(intent);
                     }
                 });
                 break;
             case 1002:
-                Intent intent = new Intent(MainActivity.this, MyInfoActivity.class);
-                startActivity(intent);
+                Intent intent = new Intent(hub, MyInfoActivity.class);
+                hub.startActivity(intent);
                 break;
             case 1003:
-                new LoginStateControl(this, "充值", new LoginStateControl.UserLoginControlListener() {
+                new LoginStateControl(hub, "充值", new LoginStateControl.UserLoginControlListener() {
                     @Override
                     public void notLogin() {
                     }
@@ -317,47 +324,47 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                             return;
                         }
                         // 用户充值
-                        Intent intent = new Intent(MainActivity.this, MyInfoCzActivity.class);
-                        startActivity(intent);
+                        Intent intent = new Intent(hub, MyInfoCzActivity.class);
+                        hub.startActivity(intent);
                     }
                 });
                 break;
             case 1005:
-                new LoginStateControl(this, "最近充电", new LoginStateControl.UserLoginControlListener() {
+                new LoginStateControl(hub, "最近充电", new LoginStateControl.UserLoginControlListener() {
                     @Override
                     public void notLogin() {
                     }
 
                     @Override
                     public void hasLogin() {
-                        Intent intent = new Intent(MainActivity.this, MySeperateCdActivity.class);
+                        Intent intent = new Intent(hub, MySeperateCdActivity.class);
                         intent.setFlags(1);
-                        startActivity(intent);
+                        hub.startActivity(intent);
                     }
                 });
                 break;
             case 1004:
-                quit();
+                quit(hub);
                 break;
             }
         }
     }
 
-    private void quit() {
-        new HttpService(this).quitLogin(Constants.CUSTOM_NO, Constants.DEVICE_ID, new BsHttpCallBack<NullBean>() {
+    private static void quit(final FragmentActivity hub) {
+        new HttpService(hub).quitLogin(Constants.CUSTOM_NO, Constants.DEVICE_ID, new BsHttpCallBack<NullBean>() {
             @Override
             public void succeed(NullBean response) {
-                SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
+                SharedPreferences sp = hub.getSharedPreferences("userInfo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("isAutoLogin", 2);
                 editor.putString("mobile", "");
                 editor.putString("pwd", "");
                 editor.commit();
-                PushManager.getInstance().unBindAlias(mContext, Constants.PHONE_NUMBER, true);
+                PushManager.getInstance().unBindAlias(hub, Constants.PHONE_NUMBER, true);
                 Constants.CUSTOM_NO = "";
                 Constants.PHONE_NUMBER = "";
-                Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-                startActivity(intent);
+                Intent intent = new Intent(hub, LoginActivity.class);
+                hub.startActivity(intent);
                 ActivitySwtitchControl.getInstance().finishQuitLogin();
             }
 

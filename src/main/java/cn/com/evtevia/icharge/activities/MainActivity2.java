@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import cn.com.evtevia.icharge.activities.map.bean.ChargeItem;
+import cn.com.evtevia.icharge.event.EventMainInfo;
 import cn.com.evtevia.icharge.fragment.FragmentCharge;
 import cn.com.evtevia.icharge.fragment.FragmentHome;
 import cn.com.evtevia.icharge.fragment.FragmentMessage;
@@ -23,6 +24,9 @@ import cn.com.evtevia.icharge.utils.T;
 
 import com.obnetor.chargingpile.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -269,7 +273,8 @@ public class MainActivity2 extends FragmentActivity implements RadioGroup.OnChec
 
     /**
      * Index 2, 3 or 4 sets the flag that setTabSelect(0) reads; index 4 also stores the item to
-     * show. Checking main_charge switches tabs through onCheckedChanged.
+     * show. Checking main_charge switches tabs through onCheckedChanged; index 5 (a page's shake)
+     * then opens the shake screen from the charge tab.
      */
     @Override
     public void onMapClick(int index, ChargeItem ch) {
@@ -284,5 +289,27 @@ public class MainActivity2 extends FragmentActivity implements RadioGroup.OnChec
             chargeItem = ch;
         }
         main_charge.setChecked(true);
+        if (index == 5) {
+            fragmentManager.executePendingTransactions();
+            ((FragmentCharge) mFragmentCharge).onShakeCallBack();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The pages' NativeApi calls, handled as the web hub does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventMainInfo event) {
+        MainActivity.onPageCall(this, event);
     }
 }
