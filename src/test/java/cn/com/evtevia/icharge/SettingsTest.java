@@ -49,12 +49,14 @@ import cn.com.evtevia.icharge.bean.NullBean;
 import cn.com.evtevia.icharge.fragment.my.RetreatFragmentFactory;
 import cn.com.evtevia.icharge.globals.Constants;
 import cn.com.evtevia.icharge.nohttp.BsHttpCallBack;
+import cn.com.evtevia.icharge.nohttp.CallServer;
 import cn.com.evtevia.icharge.service.HttpService;
 import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obnetor.chargingpile.R;
+import com.yolanda.nohttp.RequestQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,8 +72,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import server.Backend;
 import server.MyApi;
 import server.SettingsApi;
 
@@ -390,6 +395,42 @@ public class SettingsTest extends AppTestBase {
         assertEquals("您的余额为0，无法申请退费", toast());
         assertNull(nextStarted());
         controller.pause().stop().destroy();
+    }
+
+    /** Runs the steps while the backend holds its replies back, then hands every reply over. */
+    private static void beforeReplies(Runnable steps) throws Exception {
+        synchronized (Backend.class) {   // the backend answers under this lock
+            steps.run();
+        }
+        Field queue = CallServer.class.getDeclaredField("queue");
+        Field executor = RequestQueue.class.getDeclaredField("executor");
+        queue.setAccessible(true);
+        executor.setAccessible(true);
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) executor.get(queue.get(CallServer.getInstance()));
+        await(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
+        idle();
+    }
+
+    private static int rows(View list) {
+        ListView lv = (ListView) list;
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** Lists resumed (or pulled down) before their earlier reply came show each row once. */
+    @Test
+    public void listsResumedBeforeTheirRepliesShowEachRowOnce() throws Exception {
+        ActivityController<MyInfoTaxApplyActivity> apply = Robolectric.buildActivity(MyInfoTaxApplyActivity.class);
+        ActivityController<MyInfoRetreatActivity> retreat = Robolectric.buildActivity(MyInfoRetreatActivity.class);
+        beforeReplies(() -> {
+            apply.setup().pause().resume();
+            ((RadioGroup) retreat.setup().get().findViewById(R.id.rg_contain)).check(R.id.rb_retreatFee);
+            retreat.pause().resume();
+            ((PullToRefreshListView) page(2).findViewById(R.id.lv_record)).setRefreshing();
+        });
+        assertEquals(3, rows(apply.get().findViewById(R.id.lv_record)));
+        assertEquals(3, rows(page(1).findViewById(R.id.lv_record)));
+        assertEquals(1, rows(((PullToRefreshListView) page(2).findViewById(R.id.lv_record)).getRefreshableView()));
+        retreat.pause().stop().destroy();
     }
 
     // ---- Y14: settings

@@ -23,6 +23,7 @@ import cn.com.evtevia.icharge.activities.map.ShakeActivity;
 import cn.com.evtevia.icharge.activities.map.StationInfoActivity1;
 import cn.com.evtevia.icharge.activities.map.VoiceSearchActivity;
 import cn.com.evtevia.icharge.fragment.FragmentCharge;
+import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
 import com.obnetor.chargingpile.R;
 
@@ -181,6 +182,18 @@ public class StationsMapTest extends StationsTestBase {
         ListView stations = screen.findViewById(R.id.lv_charge_list_info);
         await(() -> stations.getAdapter() != null);
         assertEquals("[天安门西充电站, 前门路边直流桩]", names(stations));
+    }
+
+    @Test
+    public void afterANewStartTheMapTabAndTheListKeepTheSavedFilter() throws Exception {
+        SPUtils.putOrder(RuntimeEnvironment.getApplication(), false);   // saved before: no reservations
+        MainActivity2 hub = hub();
+        assertEquals("[王府井充电站, 中关村充电站]", names(hub.findViewById(R.id.lv_charge_nearby)));
+        click(hub.findViewById(R.id.tv_charge_list));
+        ChargeListInfoActivity screen = start(ChargeListInfoActivity.class, startedForResult(hub, ChargeListInfoActivity.class));
+        ListView stations = screen.findViewById(R.id.lv_charge_list_info);
+        await(() -> stations.getAdapter() != null);
+        assertEquals("[王府井充电站, 中关村充电站]", names(stations));
     }
 
     static String names(ListView list) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import cn.com.evtevia.icharge.activities.MainActivity2;
 import cn.com.evtevia.icharge.activities.map.ChargeInfoActivity;
@@ -86,6 +87,23 @@ public class StationsRulesTest extends StationsTestBase {
     }
 
     @Test
+    public void reopenedFilterShowsAndKeepsTheSavedDistance() throws Exception {
+        MainActivity2 hub = hub();
+        FilterPopWindow filter = new FilterPopWindow(hub);
+        assertEquals("查看全部范围内数据", text(filter.getContentView(), R.id.tv_distance));   // nothing saved yet
+        SeekBar distance = filter.getContentView().findViewById(R.id.sk_distance);
+        distance.setProgress(10);
+        filter.onStopTrackingTouch(distance);
+        filter.getContentView().findViewById(R.id.tv_enter).performClick();
+        assertEquals(5, SPUtils.getScale(hub));
+
+        FilterPopWindow again = new FilterPopWindow(hub);
+        assertEquals("查看5公里范围内的数据", text(again.getContentView(), R.id.tv_distance));
+        again.getContentView().findViewById(R.id.tv_enter).performClick();
+        assertEquals(5, SPUtils.getScale(hub));
+    }
+
+    @Test
     public void searchHistoryIsKeptAcrossOpeningsReusedAndCleared() throws Exception {
         ChargeInfoSearchActivity search = search();
         ListView history = search.findViewById(R.id.lv_search_history);
@@ -111,6 +129,17 @@ public class StationsRulesTest extends StationsTestBase {
         assertEquals("[所有]", contents(kept));
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.tv_no_history).getVisibility());
         assertEquals("[所有]", contents(search().findViewById(R.id.lv_search_history)));
+    }
+
+    @Test
+    public void allInTheHistorySearchesWithoutTheLastKeyword() throws Exception {
+        ChargeInfoSearchActivity search = search();
+        searchFor(search, "王府井");
+        assertEquals("搜索到1充电设施", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        clickRow(search.findViewById(R.id.lv_search_history), 0);      // "所有"
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("搜索到4充电设施", ShadowToast.getTextOfLatestToast());
     }
 
     static String contents(ListView history) {

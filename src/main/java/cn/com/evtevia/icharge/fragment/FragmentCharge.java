@@ -162,11 +162,20 @@ public class FragmentCharge extends Fragment implements CloudListener, AdapterVi
     private void nearbyPage() {
         FilterChoose choose = MapConstants.filterChoose;
         if (!MapConstants.isFilterChoose || choose == null) {
+            // 新启动后尚未提交筛选：取存储的条件（与筛选窗口读取的相同），列表页、摇一摇也用它
             ArrayList<Integer> operators = new ArrayList<Integer>();
-            for (int i = 0; i < 6; i++) {
-                operators.add(1);
-            }
-            choose = new FilterChoose(5000, true, true, true, true, true, true, operators);
+            operators.add(SPUtils.getOperator_1(getActivity()));
+            operators.add(SPUtils.getOperator_2(getActivity()));
+            operators.add(SPUtils.getOperator_3(getActivity()));
+            operators.add(SPUtils.getOperator_4(getActivity()));
+            operators.add(SPUtils.getOperator_5(getActivity()));
+            operators.add(SPUtils.getOperator_6(getActivity()));
+            choose = new FilterChoose(SPUtils.getScale(getActivity()), SPUtils.getCharge_type_dc(getActivity()),
+                    SPUtils.getCharge_type_ac(getActivity()), SPUtils.getCharge_type_hh(getActivity()),
+                    SPUtils.getOrder(getActivity()), SPUtils.getNanOrder(getActivity()),
+                    SPUtils.getOperator_all(getActivity()), operators);
+            MapConstants.filterChoose = choose;
+            MapConstants.isFilterChoose = true;
         }
         int radius = choose.getScale() * 1000;
         NearbySearchInfo info = new NearbySearchInfo();

@@ -559,10 +559,11 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()){
             case R.id.lv_search_history:    //历史记录列表的点击事件
-                // Row 0 always runs the unfiltered search. Other rows read historyCharges at the
-                // same index.
+                // Row 0 always runs the unfiltered search, with no keyword. Other rows read
+                // historyCharges at the same index.
                 if(position == 0){//显示所有
                     etMapFind.setText("所有");
+                    keyString = null;
                     initLBSSearchPara();
                     searchMode = LBS_SEARCH_MODE.NEARBY_ALL;
                     serchNearbyALL();

@@ -72,7 +72,9 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
     private void initData() {
         // Preferences fill choose before anything is drawn from it.
         initFromShare();
-        showSeekBarData(choose.getScale());
+        // The saved scale is in km; setSeekBarData turns it into the thumb position.
+        setSeekBarData(choose.getScale());
+        showSeekBarData(sk_distance.getProgress());
         setView(choose);
     }
 
@@ -427,6 +429,9 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
                 break;
             case 50:
                 progress1 = 50;
+                break;
+            case 60:
+                progress1 = 60;
                 break;
         }
         sk_distance.setProgress(progress1);

@@ -83,8 +83,8 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The list is cleared and fetched again on every resume, so all selections are lost on
-		// return from the next screen.
+		// The list is fetched again on every resume and replaced when the reply comes, so all
+		// selections are lost on return from the next screen.
 		initData();
 		queryActiviation();
 		// Two decimals, as statistics() formats the totals.
@@ -106,9 +106,6 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
         changeBadgeValue();
 	}
 	private void initData(){
-        taxlist.clear();
-        cdlist.clear();
-
         HttpService httpService = new HttpService(this);
         // Requests up to 1000 records from page 1 in a single call. A failure is ignored and
         // leaves the list empty.
@@ -120,6 +117,7 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
 
             @Override
             public void succeed(InvoiceApplyBean result) {
+                taxlist.clear();
                 cdlist = result.getList();
                 // A null list shows the empty hint and returns early, with no adapter set and
                 // taxlist still cleared.

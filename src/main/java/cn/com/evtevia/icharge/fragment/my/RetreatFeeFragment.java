@@ -90,10 +90,8 @@ public class RetreatFeeFragment extends MyBaseFragment implements MyInfoTaxApply
     }
 
     private void initData() {
-        // Both lists are emptied before the request, so rows from an earlier load are not
-        // repeated; the choice goes with them.
-        taxlist.clear();
-        cdlist.clear();
+        // The choice is dropped before the request; the rows are emptied when the reply comes, so
+        // rows from an earlier load are not repeated.
         pos = -1;
         isChecked = false;
 
@@ -102,6 +100,7 @@ public class RetreatFeeFragment extends MyBaseFragment implements MyInfoTaxApply
                 1000, 1, new BsHttpCallBack<RetreatApplyBean>() {
                     @Override
                     public void succeed(RetreatApplyBean applyBean) {
+                        taxlist.clear();
                         // Replaces the cleared list with the server's list; a null list shows the
                         // no-record hint instead.
                         cdlist = applyBean.getList();

@@ -79,13 +79,9 @@ public class RetreatRecordFragment extends MyBaseFragment {
 		endLabels.setRefreshingLabel("正在加载...");// 加载时
 		endLabels.setReleaseLabel("加载更多");// 上拉达到一定距离时，显示的提示
 		
-		// On a later resume, drop the old rows and restart at page 1, since pull-up may have
-		// advanced page and the reply would otherwise be appended after stale rows.
-		if (recordlist.size() > 0) {
-			page = 1;
-			recordlist.clear();
-			adapter.notifyDataSetChanged();
-		}
+		// On a later resume, restart at page 1, since pull-up may have advanced page; the reply
+		// then replaces the old rows.
+		page = 1;
 		
 		new HttpService(getContext()).retreatRecordListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID, 10, page, new BsHttpCallBack< RetreatRecordBean>() {
 			
@@ -100,6 +96,7 @@ public class RetreatRecordFragment extends MyBaseFragment {
 				} else {
 					tv_hint_norecord.setVisibility(View.GONE);
 					lv_record.setVisibility(View.VISIBLE);
+					recordlist.clear();
 					recordlist.addAll(bean.getList());
 					adapter.notifyDataSetChanged();
 				}
@@ -114,10 +111,7 @@ public class RetreatRecordFragment extends MyBaseFragment {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// 下拉刷新，应该先清除数据
-				recordlist.clear();
-				// The list is cleared before the request because the reply is appended in both
-				// modes; the adapter is only notified once it arrives.
+				// 下拉刷新，回复到达时清除原有数据
 				page = 1;
 				getdataFromService(1, 1);
 			}
@@ -152,10 +146,10 @@ public class RetreatRecordFragment extends MyBaseFragment {
 				if (bean.getList() != null) {
 					if (bean.getList().size() > 0) {
 						tv_hint_norecord.setVisibility(View.GONE);
-						// Cases 1 and 2 both append; pull-down relies on the list having been
-						// cleared beforehand.
+						// Case 1 (pull-down, page 1) replaces the rows; case 2 appends.
 						switch (downOrUp) {
 						case 1:
+							recordlist.clear();
 							recordlist.addAll(bean.getList());
 							adapter.notifyDataSetChanged();
 							break;
