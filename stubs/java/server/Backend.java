@@ -89,11 +89,16 @@ public class Backend {
     }
 
     /** Stops the server; the next start() begins again from the seed. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer stopping;
+        synchronized (Backend.class) {
+            stopping = server;
             server = null;
             System.clearProperty("nohttp.host");
+        }
+        if (stopping != null) {
+            // not under the lock: a request being answered takes it before the server lets it end
+            stopping.stop(0);
         }
     }
 
