@@ -146,6 +146,12 @@ public class Backend {
             os.close();
             return;
         }
+        if (!ENDPOINTS.containsKey(code)) {
+            // neither a stored file nor an endpoint
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         byte[] raw = readAll(exchange.getRequestBody());
         String body = new String(raw, "UTF-8");
         JSONObject req;
@@ -178,11 +184,7 @@ public class Backend {
         if (customNo != null && mac != null && DOWNLINE.contains(customNo + "|" + mac)) {
             return fail(1002, "您的账号已在其他设备登录");
         }
-        Endpoint endpoint = ENDPOINTS.get(code);
-        if (endpoint == null) {
-            return fail(404, "unknown " + code);
-        }
-        return endpoint.handle(code, req);
+        return ENDPOINTS.get(code).handle(code, req);
     }
 
     // ---- helpers for the endpoints
@@ -202,6 +204,11 @@ public class Backend {
         reply.put("error", error);
         reply.put("message", message);
         return reply;
+    }
+
+    /** A stored file's path ("/img/a.png") as its address on this server; anything else as it is. */
+    static String url(String path) {
+        return path != null && path.startsWith("/") ? System.getProperty("nohttp.host") + path : path;
     }
 
     /** The account with this custom_no or phone, or null. */

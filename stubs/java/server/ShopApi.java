@@ -2,7 +2,8 @@
 // (products, comments, orders, delivery addresses, order payment), from the "shop" section of
 // seed.json. An order is paid from the account's "balance" (money) and the shop coins of
 // "coins" (points); Alipay and WeChat payments only record the chosen split, since the billing
-// stand-ins never pay. F406 (the balance) is the Charging area's.
+// stand-ins never pay. F406 (the balance) is the Charging area's. Pictures are stored files, handed
+// out as their addresses on this server.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -160,7 +161,7 @@ class ShopApi implements Backend.Endpoint {
             JSONObject item = new JSONObject(true);
             item.put("spno", p.getString("spno"));
             item.put("spname", p.getString("spname"));
-            item.put("img", p.getString("img"));
+            item.put("img", Backend.url(p.getString("img")));
             item.put("payway", p.getJSONArray("payway"));
             items.add(item);
         }
@@ -197,9 +198,15 @@ class ShopApi implements Backend.Endpoint {
         data.put("spno", p.getString("spno"));
         data.put("paycnt", p.getJSONArray("payway").size());
         data.put("payway", p.getJSONArray("payway"));
-        data.put("img", p.getString("img"));
-        data.put("imgscnt", p.getJSONArray("imgs").size());
-        data.put("imgs", p.getJSONArray("imgs"));
+        data.put("img", Backend.url(p.getString("img")));
+        JSONArray imgs = new JSONArray();
+        for (Object o : p.getJSONArray("imgs")) {
+            JSONObject img = (JSONObject) ((JSONObject) o).clone();
+            img.put("url", Backend.url(img.getString("url")));
+            imgs.add(img);
+        }
+        data.put("imgscnt", imgs.size());
+        data.put("imgs", imgs);
         data.put("spname", p.getString("spname"));
         data.put("info", p.getString("info"));
         data.put("detail", p.getString("detail"));
@@ -222,6 +229,7 @@ class ShopApi implements Backend.Endpoint {
             for (String key : new String[]{"img", "uname", "com_level", "comments", "time_com", "time_pay"}) {
                 item.put(key, c.get(key));
             }
+            item.put("img", Backend.url(c.getString("img")));
             items.add(item);
         }
         JSONObject data = new JSONObject(true);
@@ -237,7 +245,7 @@ class ShopApi implements Backend.Endpoint {
                     && c.getString("spno").equals(req.getString("spno"))
                     && req.getString("custom_no").equals(c.getString("custom_no"))) {
                 JSONObject data = new JSONObject(true);
-                data.put("url", product(c.getString("spno")).getString("img"));
+                data.put("url", Backend.url(product(c.getString("spno")).getString("img")));
                 data.put("comments", c.getString("comments"));
                 data.put("com_level", c.getIntValue("com_level"));
                 return Backend.ok(data);
@@ -310,7 +318,7 @@ class ShopApi implements Backend.Endpoint {
                     "coin", "money"}) {
                 item.put(key, order.get(key));
             }
-            item.put("url", product(order.getString("spno")).getString("img"));
+            item.put("url", Backend.url(product(order.getString("spno")).getString("img")));
             items.add(item);
         }
         JSONObject data = new JSONObject(true);

@@ -2,7 +2,8 @@
 // F117/F118, F305), favourites (F505, F506, F509), fault alerts (F601, F602), and the map vendor's
 // cloud search over the same stations ("nearby", "local": plain {"total","poiList"} replies).
 // Data: seed.json "stations" (each with its "piles", each pile with "gun_info" and "comments") and
-// "station_users" (favourites and the month's cancelled reservations per custom_no). A gun that is
+// "station_users" (favourites and the month's cancelled reservations per custom_no). A station's
+// pictures ("station_pic") are stored files, handed out as their addresses here. A gun that is
 // reserved has gstatus 1 and ocnum = the custom_no; one that charges has gstatus 4.
 package server;
 
@@ -238,6 +239,7 @@ class StationApi implements Backend.Endpoint {
                 "payment_method", "station_pic", "tele_phone", "activity_content", "parking_fee"}) {
             data.put(key, station.get(key));
         }
+        data.put("station_pic", pictures(station));
         data.put("parking_fee_count", station.getJSONArray("parking_fee").size());
         int[] counts = gunCounts(station);
         data.put("dc_charge_count", counts[0]);
@@ -600,6 +602,17 @@ class StationApi implements Backend.Endpoint {
         return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(a));
     }
 
+    /** The station's pictures ("a;b", stored files) as their addresses on this server. */
+    private static String pictures(JSONObject station) {
+        StringBuilder pics = new StringBuilder();
+        for (String pic : station.getString("station_pic").split(";")) {
+            if (!isEmpty(pic)) {
+                pics.append(pics.length() > 0 ? ";" : "").append(Backend.url(pic));
+            }
+        }
+        return pics.toString();
+    }
+
     /** The station as a cloud search poi: extras typed as the callers cast them. */
     private static JSONObject poi(JSONObject station, int distance) {
         int[] counts = gunCounts(station);
@@ -619,7 +632,7 @@ class StationApi implements Backend.Endpoint {
         extras.put("unit_id", station.getString("station_id"));
         extras.put("is_open", station.getString("is_open"));
         extras.put("station_address", station.getString("location"));
-        String pics = station.getString("station_pic");
+        String pics = pictures(station);
         if (!isEmpty(pics)) {
             extras.put("image_url", pics.split(";")[0]);
         }

@@ -3,11 +3,13 @@ package cn.com.evtevia.icharge;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -147,6 +149,22 @@ public class HubTest extends AppTestBase {
         Intent shake = nextStarted();
         assertEquals(ShakeActivity.class.getName(), shake.getComponent().getClassName());
         assertEquals(39.916042, shake.getDoubleExtra("lat", 0), 1e-6);
+    }
+
+    @Test
+    public void aPictureOfTheHomeFeedIsTheServersImage() throws Exception {
+        MainActivity2 hub = hub();
+        click(hub.findViewById(R.id.main_home));
+        ListView list = shown(hub).getView().findViewById(R.id.listview_home);
+        await(() -> list.getCount() == 3);
+        // a row shows the picture from the image folder once one of the rows' loads has put it there
+        ImageView[] picture = new ImageView[1];
+        await(() -> {
+            picture[0] = list.getAdapter().getView(0, null, list).findViewById(R.id.iv_home_list);
+            return picture[0].getDrawable() != null;
+        });
+        // the stand-in's placeholder for /img/a1.png: one solid colour
+        assertEquals(0xFFEDA55E, ((BitmapDrawable) picture[0].getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

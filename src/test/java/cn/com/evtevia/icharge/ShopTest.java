@@ -450,7 +450,7 @@ public class ShopTest extends AppTestBase {
 
         clickRow(list, 4);
         Intent open = started(OrderDetailActivity.class);
-        assertEquals("/shop/img/1002.png", open.getStringExtra("url"));
+        assertEquals(System.getProperty("nohttp.host") + "/shop/img/1002.png", open.getStringExtra("url"));
         OrderDetailActivity detail = start(OrderDetailActivity.class, open);
         await(() -> "已完成".equals(text(detail, R.id.order_detail_status)));
         assertEquals("S20240301001", text(detail, R.id.order_detail_code));
@@ -487,7 +487,7 @@ public class ShopTest extends AppTestBase {
         type(form, R.id.evaluate_et_content, "保温效果不错，送货也很快");
         click(form.findViewById(R.id.tv_header_right));
         Intent done = awaitStarted(EvaluateCompleteActivity.class);
-        assertEquals("/shop/img/1001.png", done.getStringExtra("url"));
+        assertEquals(System.getProperty("nohttp.host") + "/shop/img/1001.png", done.getStringExtra("url"));
         assertEquals("评价完成", text(start(EvaluateCompleteActivity.class, done), R.id.tv_header_middle));
 
         MyOrderListActivity orders = start(MyOrderListActivity.class, null);
