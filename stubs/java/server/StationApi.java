@@ -3,8 +3,9 @@
 // cloud search over the same stations ("nearby", "local": plain {"total","poiList"} replies).
 // Data: seed.json "stations" (each with its "piles", each pile with "gun_info" and "comments") and
 // "station_users" (favourites and the month's cancelled reservations per custom_no). A station's
-// pictures ("station_pic") are stored files, handed out as their addresses here. A gun that is
-// reserved has gstatus 1 and ocnum = the custom_no; one that charges has gstatus 4.
+// pictures ("station_pic") are stored files, handed out as their addresses here; a station marked
+// "published": false is left out of the searches. A gun that is reserved has gstatus 1 and
+// ocnum = the custom_no; one that charges has gstatus 4.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -667,6 +668,9 @@ class StationApi implements Backend.Endpoint {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (Object s : stations()) {
             JSONObject station = (JSONObject) s;
+            if (Boolean.FALSE.equals(station.getBoolean("published"))) {
+                continue;   // not on the map (the operator's test bench)
+            }
             int distance = 0;
             if (!isEmpty(location)) {
                 String[] lngLat = location.split(",");

@@ -101,9 +101,11 @@ public class AccountLoginTest extends AccountBaseTest {
 
     @Test
     public void s3NewDeviceIsCheckedBySmsThenLogsIn() throws Exception {
-        Backend.ACCOUNTS.get(SEED_NO).getJSONArray("devices").add("phone-used-before");
+        // the seed's account with another phone bound
+        String no = "0010000000000004";
+        String phone = "13800000004";
         LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.login_et_mobile, SEED_PHONE);
+        type(login, R.id.login_et_mobile, phone);
         type(login, R.id.login_et_password, SEED_PASSWORD);
         click(login.findViewById(R.id.login_btn_login));
         Intent check = awaitStarted(GetCode.class);
@@ -111,7 +113,7 @@ public class AccountLoginTest extends AccountBaseTest {
         assertEquals("", Constants.CUSTOM_NO);
 
         GetCode getCode = start(GetCode.class, check);
-        assertEquals(SEED_PHONE, text(getCode, R.id.forget_et_mobile));
+        assertEquals(phone, text(getCode, R.id.forget_et_mobile));
         assertFalse(getCode.findViewById(R.id.forget_et_mobile).isEnabled());
         click(getCode.findViewById(R.id.forget_btn_password));
         assertEquals("请您输入验证码", toast());
@@ -119,19 +121,19 @@ public class AccountLoginTest extends AccountBaseTest {
         assertEquals("120秒", text(getCode, R.id.forget_tv_code));
         assertFalse(getCode.findViewById(R.id.forget_tv_code).isEnabled());
         awaitDialog("验证码已发送");
-        type(getCode, R.id.forget_et_code, "000000".equals(Backend.smsCode(SEED_PHONE)) ? "111111" : "000000");
+        type(getCode, R.id.forget_et_code, "000000".equals(Backend.smsCode(phone)) ? "111111" : "000000");
         click(getCode.findViewById(R.id.forget_btn_password));
         awaitToast("验证码错误");
         assertEquals("", Constants.CUSTOM_NO);
 
-        type(getCode, R.id.forget_et_code, Backend.smsCode(SEED_PHONE));
+        type(getCode, R.id.forget_et_code, Backend.smsCode(phone));
         click(getCode.findViewById(R.id.forget_btn_password));
-        await(() -> SEED_NO.equals(Constants.CUSTOM_NO));
+        await(() -> no.equals(Constants.CUSTOM_NO));
         Intent hub = awaitStarted(MainActivity2.class);
         assertTrue((hub.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(login.isFinishing() && getCode.isFinishing());
-        assertUserInfo(1, SEED_PHONE, SEED_PASSWORD);
-        assertTrue(Backend.ACCOUNTS.get(SEED_NO).getJSONArray("devices").contains(Constants.DEVICE_ID));
+        assertUserInfo(1, phone, SEED_PASSWORD);
+        assertTrue(Backend.ACCOUNTS.get(no).getJSONArray("devices").contains(Constants.DEVICE_ID));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertEquals("获取验证码", text(getCode, R.id.forget_tv_code));

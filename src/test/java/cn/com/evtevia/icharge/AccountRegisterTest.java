@@ -148,9 +148,10 @@ public class AccountRegisterTest extends AccountBaseTest {
 
         // a phone registered meanwhile: the car step shows the server's refusal
         CarInfoActivity car = start(CarInfoActivity.class, new Intent(intent).putExtra("payPassword", "654321").setFlags(1));
+        int accounts = Backend.ACCOUNTS.size();
         click(car.findViewById(R.id.btn_carInfoActivity_commit));
         awaitToast("该手机号已注册");
         assertTrue(!car.isFinishing());
-        assertEquals(1, Backend.ACCOUNTS.size());
+        assertEquals(accounts, Backend.ACCOUNTS.size());
     }
 }

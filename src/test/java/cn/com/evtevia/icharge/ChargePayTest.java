@@ -23,7 +23,6 @@ import cn.com.evtevia.icharge.bean.NonPayTradeBean;
 import cn.com.evtevia.icharge.globals.Constants;
 import cn.com.evtevia.icharge.service.HttpService;
 
-import com.alibaba.fastjson.JSONObject;
 import com.obnetor.chargingpile.R;
 import com.obnetor.chargingpile.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -41,6 +40,7 @@ import server.Backend;
 import server.ChargeApi;
 
 import static cn.com.evtevia.icharge.ChargeTest.CUSTOM_NO;
+import static cn.com.evtevia.icharge.ChargeTest.MULTI_PHONE;
 import static cn.com.evtevia.icharge.ChargeTest.awaitStarted;
 import static cn.com.evtevia.icharge.ChargeTest.balance;
 import static cn.com.evtevia.icharge.ChargeTest.call;
@@ -205,8 +205,8 @@ public class ChargePayTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidBillsListAndTheCompanyPaysItsMembersBill() throws Exception {
-        Constants.IS_MULTITASK = 1;
+    public void unpaidBillsListOpensEachBill() throws Exception {
+        AccountBaseTest.logIn(MULTI_PHONE, "123456");
         NonPayTradeBean first = makeBill("10000001");
         makeBill("10000002");
         AccountListActivity list = start(AccountListActivity.class, null);
@@ -221,21 +221,19 @@ public class ChargePayTest extends AppTestBase {
         await(() -> !text(account, R.id.account_tv_num).isEmpty());
         assertEquals(bill.getStringExtra("session_id"), text(account, R.id.account_tv_num));
         assertEquals(first.getMoney() + "元", text(account, R.id.account_tv_money));
+    }
 
-        // a member of a company that pays its bills ("04")
-        JSONObject member = (JSONObject) Backend.ACCOUNTS.get(CUSTOM_NO).clone();
-        member.put("custom_no", "0010000000000002");
-        member.put("custom_type", 0);
-        Backend.ACCOUNTS.put("0010000000000002", member);
-        Constants.CUSTOM_NO = "0010000000000002";
-        Constants.IS_MULTITASK = 0;
+    @Test
+    public void theCompanyPaysItsMembersBill() throws Exception {
+        // the seed's member of a company that pays its bills ("04")
+        AccountBaseTest.logIn("13800000002", "123456");
         makeBill("10000004");
         AccountActivity2 company = start(AccountActivity2.class, null);
         await(() -> !text(company, R.id.account_tv_num).isEmpty());
         click(company.findViewById(R.id.account_btn_account));
         awaitStarted(PayResultActivity.class);
-        assertEquals(0, unpaid("0010000000000002"));
-        assertEquals(100, member.getFloatValue("balance"), 0.001);
+        assertEquals(0, unpaid(Constants.CUSTOM_NO));
+        assertEquals(100, Backend.ACCOUNTS.get(Constants.CUSTOM_NO).getFloatValue("balance"), 0.001);
     }
 
     @Test

@@ -17,7 +17,6 @@ import cn.com.evtevia.icharge.globals.Constants;
 import cn.com.evtevia.icharge.service.HttpService;
 import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -35,8 +34,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
-
-import server.Backend;
 
 import static cn.com.evtevia.icharge.ChargeTest.CUSTOM_NO;
 import static cn.com.evtevia.icharge.ChargeTest.awaitStarted;
@@ -149,14 +146,12 @@ public class ChargeScanLockTest extends AppTestBase {
 
     @Test
     public void endpointTestScreenLogsEachReply() throws Exception {
-        JSONObject bench = (JSONObject) Backend.ACCOUNTS.get(CUSTOM_NO).clone();
-        bench.put("custom_no", "0010000000000126");
-        bench.put("balance", 42.5);
-        Backend.ACCOUNTS.put("0010000000000126", bench);
         ImplTestActivity screen = start(ImplTestActivity.class, null);
         ShadowLog.clear();
         click(screen.findViewById(R.id.balanceRequest));
         await(() -> logged("balance=42.5"));
+        click(screen.findViewById(R.id.getOnePileInfo));
+        await(() -> logged("解析结果=PileInfoBean"));
         click(screen.findViewById(R.id.startCharging));
         await(() -> logged("充电桩或充电枪不存在"));
         click(screen.findViewById(R.id.checkPayPassword));

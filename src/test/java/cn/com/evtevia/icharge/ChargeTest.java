@@ -50,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChargeTest extends AppTestBase {
 
     static final String CUSTOM_NO = "0010000000000001";
+    /** The seed's account that may charge at several piles at once (multiple_type "1"). */
+    static final String MULTI_NO = "0010000000000003";
+    static final String MULTI_PHONE = "13800000003";
 
     @Before
     public void signIn() {
@@ -144,7 +147,7 @@ public class ChargeTest extends AppTestBase {
 
     @Test
     public void ongoingChargesListOpensEachChargeAndAFullOneEndsInItsBill() throws Exception {
-        Constants.IS_MULTITASK = 1;
+        AccountBaseTest.logIn(MULTI_PHONE, "123456");
         charge("10000001", "1");
         charge("10000002", "1");
         cn.com.evtevia.icharge.activities.charge.ChargingListActivity list =
@@ -162,7 +165,7 @@ public class ChargeTest extends AppTestBase {
         for (int poll = 0; poll < 3; poll++) {
             click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.next));
             ChargeActivity screen = start(ChargeActivity.class, awaitStarted(ChargeActivity.class));
-            sessionId = SPUtils.getSessionID(screen, CUSTOM_NO);
+            sessionId = SPUtils.getSessionID(screen, MULTI_NO);
             if (poll < 2) {
                 String kwh = (poll + 1) * 5 + ".00度";
                 await(() -> kwh.equals(text(screen, R.id.charge_tv_kw)));
