@@ -2,10 +2,11 @@
 // pile and gun (a scanned pile's guns F205, ground lock F211/F213/F216/F217, start F201/F220/F209,
 // progress F203/F204/F214/F223
 // that advances at each poll, stop F202/F221 making a bill, ongoing list F218), the bills (F403,
-// F407, F423, F424), the balance (F406) and paying from it (F408), coupons (F1408), company pay
-// (F1501/F1502), third-party orders for a bill or a top-up (F1001-F1003, F1013) and pile ratings
-// (F117/F118). Piles and guns are those of the seed's "stations" section; the rest of the state
-// lives in the seed's "charging" section, so it starts afresh with each Backend.start().
+// F407, F423, F424; a bill is paid by its number or its session's id), the balance (F406) and
+// paying from it (F408), coupons (F1408), company pay (F1501/F1502), third-party orders for a bill
+// or a top-up (F1001-F1003, F1013) and pile ratings (F117/F118). Piles and guns are those of the
+// seed's "stations" section; the rest of the state lives in the seed's "charging" section, so it
+// starts afresh with each Backend.start().
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -552,10 +553,12 @@ public class ChargeApi implements Backend.Endpoint {
         return null;
     }
 
+    /** The customer's bill with this number or of the session with this id (a multi-task bill goes by the latter). */
     private static JSONObject bill(String customNo, String dataNum) {
         for (Object o : list("bills")) {
             JSONObject b = (JSONObject) o;
-            if (b.getString("custom_no").equals(customNo) && b.getString("data_num").equals(dataNum)) {
+            if (b.getString("custom_no").equals(customNo)
+                    && (b.getString("data_num").equals(dataNum) || b.getString("session_id").equals(dataNum))) {
                 return b;
             }
         }

@@ -205,7 +205,7 @@ public class ChargePayTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidBillsListOpensEachBill() throws Exception {
+    public void aMultiTaskBillFromTheUnpaidListIsPaidFromTheBalance() throws Exception {
         AccountBaseTest.logIn(MULTI_PHONE, "123456");
         NonPayTradeBean first = makeBill("10000001");
         makeBill("10000002");
@@ -221,6 +221,18 @@ public class ChargePayTest extends AppTestBase {
         await(() -> !text(account, R.id.account_tv_num).isEmpty());
         assertEquals(bill.getStringExtra("session_id"), text(account, R.id.account_tv_num));
         assertEquals(first.getMoney() + "元", text(account, R.id.account_tv_money));
+
+        // the session id stands for the bill's number in the pay screen's requests
+        click(account.findViewById(R.id.account_btn_account));
+        PayActivity pay = start(PayActivity.class, awaitStarted(PayActivity.class));
+        await(() -> text(pay, R.id.pay_tv_remainsum).startsWith("账户余额"));
+        choose(pay, R.id.pay_banlance, "暂无可用");
+        payWithPassword(pay, "123456");
+        awaitStarted(PayResultActivity.class);
+        ListView left = start(AccountListActivity.class, null).findViewById(R.id.list);
+        await(() -> left.getAdapter() != null);
+        assertEquals(1, left.getAdapter().getCount());
+        assertEquals("天安门西充电站   2号交流桩", text(left.getAdapter().getView(0, null, left), R.id.tv_title));
     }
 
     @Test
