@@ -81,11 +81,7 @@ public class ChargePayTest extends AppTestBase {
         assertEquals(View.GONE, pay.findViewById(R.id.pay_company).getVisibility());
         choose(pay, R.id.pay_banlance, "1张可用");
 
-        click(pay.findViewById(R.id.rl_coupon_selecter));
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        ListView list = coupons.findViewById(R.id.coupon_list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        click(coupons.findViewById(R.id.ok));
+        pickFirstCoupon(pay);
         assertEquals("- ¥ 2", text(pay, R.id.tv_coupon_name));
         float due = bill.getMoney() - 2;
         assertEquals(new java.text.DecimalFormat("#.##").format(due), text(pay, R.id.pay_tv_summary));
@@ -100,16 +96,21 @@ public class ChargePayTest extends AppTestBase {
         assertEquals("天安门西充电站", text(screen, R.id.payresult_tv_station_name));
     }
 
-    @Test
-    public void anotherMethodDropsTheCouponChosenUnderTheFirst() throws Exception {
-        NonPayTradeBean bill = makeBill("10000001");
-        PayActivity pay = payScreen();
-        choose(pay, R.id.pay_weixin, "1张可用");
+    /** Opens the coupon dialog and confirms its first coupon. */
+    private static void pickFirstCoupon(PayActivity pay) throws Exception {
         click(pay.findViewById(R.id.rl_coupon_selecter));
         Dialog coupons = ShadowDialog.getLatestDialog();
         ListView list = coupons.findViewById(R.id.coupon_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         click(coupons.findViewById(R.id.ok));
+    }
+
+    @Test
+    public void anotherMethodDropsTheCouponChosenUnderTheFirst() throws Exception {
+        NonPayTradeBean bill = makeBill("10000001");
+        PayActivity pay = payScreen();
+        choose(pay, R.id.pay_weixin, "1张可用");
+        pickFirstCoupon(pay);
         click(pay.findViewById(R.id.pay_banlance));
         payWithPassword(pay, "123456");
         awaitStarted(PayResultActivity.class);
