@@ -49,8 +49,9 @@ public class ImageLoaderTools {
             show(imageView, url, file);
             return;
         }
-        // Downloaded under a temporary name, so a half-written file is never taken for a picture.
-        final File part = new File(Constants.IMAGE_PATH, file.getName() + ".part");
+        // Downloaded under a temporary name of its own, so a half-written file is never taken for a
+        // picture, even while another view's download of the same picture runs.
+        final File part = new File(Constants.IMAGE_PATH, file.getName() + "." + System.nanoTime() + ".part");
         CallServer.getInstance().download(0, new DownloadRequest(url, Constants.IMAGE_PATH, part.getName()), new DownloadListener() {
             @Override
             public void onStart(int what, long allCount) {
