@@ -150,6 +150,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void failed(int responseCode, String message) {
                 showToast(message);
+                time.cancel();
+                time.onFinish();
             }
         });
     }
@@ -239,6 +241,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 .setPositiveButton("确定", listener)
                 .create()
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
 
