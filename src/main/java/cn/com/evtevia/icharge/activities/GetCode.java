@@ -208,6 +208,8 @@ public class GetCode extends BaseActivity implements View.OnClickListener {
             @Override
             public void failed(int responseCode, String message) {
                 showToast(message);
+                time.cancel();
+                time.onFinish();
             }
         });
     }
@@ -278,6 +280,14 @@ public class GetCode extends BaseActivity implements View.OnClickListener {
                 .setPositiveButton("确定", listener)
                 .create()
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     //保存用户信息
