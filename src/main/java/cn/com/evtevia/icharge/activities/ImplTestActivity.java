@@ -51,10 +51,12 @@ import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 import cn.com.evtevia.icharge.utils.WriteJsonStringUtil;
 
 import com.obnetor.chargingpile.R;
+import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.OnResponseListener;
 import com.yolanda.nohttp.Request;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.RequestQueue;
+import com.yolanda.nohttp.Response;
 
 import java.io.File;
 
@@ -124,7 +126,26 @@ public class ImplTestActivity extends BaseActivity {
 
     @Override
     public void init() {
+        queue = NoHttp.newRequestQueue();
+        listener = new OnResponseListener<BasicJavaBean>() {
+            @Override
+            public void onStart(int what) {
+            }
 
+            @Override
+            public void onSucceed(int what, Response<BasicJavaBean> response) {
+                Log.i("TAG", "what=" + what + " 访问成功");
+            }
+
+            @Override
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Log.i("TAG", "what=" + what + " 失败=" + exception);
+            }
+
+            @Override
+            public void onFinish(int what) {
+            }
+        };
 
         if (TextUtils.equals("", "")) {
 
