@@ -95,6 +95,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     private void setTabSelect(final int tabIndex) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (mFragmentHome == null) mFragmentHome = fm.findFragmentByTag("TAG4");
+        if (mFragmentCharge == null) mFragmentCharge = fm.findFragmentByTag("TAG0");
+        if (mFragmentMessage == null) mFragmentMessage = fm.findFragmentByTag("TAG2");
+        if (mFragmentMy == null) mFragmentMy = fm.findFragmentByTag("TAG3");
 
         hideTab(transaction);
         switch (tabIndex) {
@@ -232,7 +236,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mFragmentCharge != null && ((FragmentCharge) mFragmentCharge).isShowBubble()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mFragmentCharge != null && !mFragmentCharge.isHidden()
+                && ((FragmentCharge) mFragmentCharge).isShowBubble()) {
             ((FragmentCharge) mFragmentCharge).closeBottomLayout();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
