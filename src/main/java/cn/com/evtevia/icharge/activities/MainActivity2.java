@@ -60,6 +60,10 @@ public class MainActivity2 extends FragmentActivity implements RadioGroup.OnChec
         ActivitySwtitchControl.getInstance().setQuitLogin(this);
         mContext = this;
         fragmentManager = getSupportFragmentManager();
+        mFragmentCharge = fragmentManager.findFragmentByTag("TAG0");
+        mFragmentMessage = fragmentManager.findFragmentByTag("TAG2");
+        mFragmentMy = fragmentManager.findFragmentByTag("TAG3");
+        mFragmentHome = fragmentManager.findFragmentByTag("TAG4");
         //默认
         main_charge.setChecked(true);
         // The listener is attached only after main_charge is checked, so that first check does not
@@ -233,13 +237,13 @@ public class MainActivity2 extends FragmentActivity implements RadioGroup.OnChec
     }
 
     /**
-     * While the charge fragment shows its bubble, any key (not only Back) closes the bottom layout
-     * and is consumed.
+     * While the charge tab is shown with its bubble open, Back closes the bottom layout and is
+     * consumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isConsumed = false;
-        if (mFragmentCharge != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mFragmentCharge != null && !mFragmentCharge.isHidden()) {
             isConsumed = ((FragmentCharge) mFragmentCharge).isShowBubble();
             if (isConsumed) {
                 ((FragmentCharge) mFragmentCharge).closeBottomLayout();
