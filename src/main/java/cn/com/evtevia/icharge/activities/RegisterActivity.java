@@ -104,6 +104,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
     /**
      * 注册模块
      */
@@ -185,6 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
+        time.cancel();
         time.start();
 
         HttpService service = new HttpService(this);
@@ -197,6 +206,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void failed(int errCode, String errMsg) {
                 showToast(errMsg);
+                time.cancel();
+                time.onFinish();
             }
         });
     }
