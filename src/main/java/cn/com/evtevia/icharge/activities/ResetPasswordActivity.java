@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if (!judgmentResult.equals("wrong")) {
             // errorCount counts failed server replies. Taps 1 to 5 each send a request; once five
             // have failed, the sixth tap shows the limit message and closes the screen instead.
-            if (errorCount != 5) {
+            if (errorCount < 5) {
                 HttpService httpService = new HttpService(ResetPasswordActivity.this);
                 //修改支付密码
                 httpService.resetPayPassword(phoneNumber, Constants.DEVICE_ID, 3, "", password, "", new BsHttpCallBack<NullBean>() {
