@@ -247,6 +247,7 @@ public class AccountActivity2 extends BaseActivity implements ActionSheet.Action
             public void failed(int code, String message) {
                 if (!TextUtils.isEmpty(message))
                     showToast(message);
+                dismissWaitDialog();
             }
         });
     }
