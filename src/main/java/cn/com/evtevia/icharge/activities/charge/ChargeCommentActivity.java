@@ -69,6 +69,7 @@ public class ChargeCommentActivity extends BaseActivity
         term_id = getIntent().getStringExtra("id");
         if (term_id == null) {
             finish();
+            return;
         }
 
         getCommentIndex();
