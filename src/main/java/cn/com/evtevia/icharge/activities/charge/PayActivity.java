@@ -926,6 +926,7 @@ public class PayActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(msg)) {
                     showToast(msg);
                 }
+                dismissWaitDialog();
             }
         });
     }
