@@ -393,7 +393,7 @@ public class PayActivity2 extends BaseActivity {
                 }
             } else {
                 pay_way = 0;
-                tvChargesum.setText("暂无可用优惠券");
+                tvCouponName.setText("暂无可用优惠券");
             }
         }
 
