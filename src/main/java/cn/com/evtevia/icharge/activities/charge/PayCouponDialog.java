@@ -134,13 +134,14 @@ public class PayCouponDialog extends Dialog {
                 BeanF1408.CouponBean info = mCouponList
                         .get(position);
 
-                // selectedItems holds row views, so a row is matched by the view that was clicked.
-                // selectedCoupons holds the coupon at the same index.
-                if (selectedItems.contains(view)) {
+                // Row views are re-inflated on scroll, so a row is matched by its coupon in
+                // selectedCoupons. selectedItems holds the row view at the same index.
+                int selectedIndex = selectedCoupons.indexOf(info);
+                if (selectedIndex >= 0) {
                     holder.selectedItem(false);
                     mAdapter.removeSelectedPosition(position);
-                    selectedItems.remove(view);
-                    selectedCoupons.remove(info);
+                    selectedItems.remove(selectedIndex);
+                    selectedCoupons.remove(selectedIndex);
                     // Rebuilds the totals from the full fee by replaying useCoupon in selection
                     // order. Each coupon works on the fee left by the previous ones, so the order
                     // changes the result.
