@@ -349,6 +349,9 @@ public class StartChargeActivity extends BaseActivity implements ActionSheet.Act
                     @Override
                     public void failed(int code, String msg) {
                         // This code gets the same recharge prompt as in startCharge.
+                        if (mDialog != null) {
+                            mDialog.cancel();
+                        }
                         if (code == 24) {
                             showDialog(msg, new DialogInterface.OnClickListener() {
 
@@ -386,8 +389,9 @@ public class StartChargeActivity extends BaseActivity implements ActionSheet.Act
 
                     @Override
                     public void failed(int code, String msg) {
-                        // With code 24 the wait dialog stays open, and the user is offered a
+                        // The wait dialog is closed first. With code 24 the user is offered a
                         // recharge screen.
+                        mDialog.cancel();
                         if (code == 24) {//账户余额不足
                             showDialog(msg, new DialogInterface.OnClickListener() {
 
