@@ -142,6 +142,7 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
      * 设置或取消预约提醒
      */
     private void startAlart(final int positon, final int remind) {
+        final StationInfoBean.Charge_info item = listtemp.get(positon);
         if(remind==1){
             new HttpService(this).setOrderAlter(Constants.CUSTOM_NO, Constants.DEVICE_ID, term_id, new BsHttpCallBack<NullBean>() {
                 @Override
@@ -149,7 +150,7 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
                     T.showShort(ChargeInfoFilterActivity.this,"预约提醒设置成功！");
                     // Success flips the stored state to 2, so the next tap on this row cancels the
                     // reminder.
-                    listtemp.get(positon).setCharge_order_remind(2);
+                    item.setCharge_order_remind(2);
                     stationAdapter.notifyDataSetChanged();
                 }
 
@@ -165,7 +166,7 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
                     T.showShort(ChargeInfoFilterActivity.this,"已经取消预约提醒设置！");
                     // Success flips the stored state back to 1, so the next tap sets the reminder
                     // again.
-                    listtemp.get(positon).setCharge_order_remind(1);
+                    item.setCharge_order_remind(1);
                     stationAdapter.notifyDataSetChanged();
                 }
 
@@ -244,9 +245,8 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
                 public void succeed(CancelOrderBean result) {
                     bean.setGstatus(2);
                     bean.setOcnum("");
-                    // A negative remaining count only shows the toast. The gun bean is already
-                    // marked cancelled, but the saved gun data, label, icon, tag and button are
-                    // left as they were.
+                    // The gun bean is marked cancelled, and the saved gun data, label, icon, tag
+                    // and button are reset whatever the remaining count is.
                     if(result.getRemind_count()>=0){
                         if(result.getRemind_count()==0){
                             showToast("取消预约成功，您本月已经爽约"+result.getCancel_count()+"次，预约额度已经用完！");
@@ -261,6 +261,11 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
                         bt.setVisibility(View.INVISIBLE);
                     }else {
                         showToast("取消预约成功，您本月已经爽约"+result.getCancel_count()+"次，本月还剩余"+result.getRemind_count()+"次违约机会！");
+                        MapConstants.removeChargeGunData(ChargeInfoFilterActivity.this);
+                        tv.setText("空闲");
+                        iv.setImageResource(R.drawable.ic_button_uncheck);
+                        iv.setTag(true);
+                        bt.setVisibility(View.INVISIBLE);
                     }
                 }
 
