@@ -197,9 +197,9 @@ public class ChargeInfoSearchActivity extends BaseActivity implements CloudListe
         if(choose.isOrder() && choose.isNan_order()){
             //不添加条件
         }else if(choose.isOrder()){
-            result += "|unit_orderable:[1]";
+            result += (result.equals("") ? "" : "|") + "unit_orderable:[1]";
         }else{
-            result += "|unit_orderable:[2]";
+            result += (result.equals("") ? "" : "|") + "unit_orderable:[2]";
         }
 
         if(result.equals("")) L.d(TAG,"过滤条件filter：为空");
