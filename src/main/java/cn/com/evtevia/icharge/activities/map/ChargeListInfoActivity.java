@@ -232,16 +232,19 @@ public class ChargeListInfoActivity extends BaseActivity implements AdapterView.
 		if (choose.isOrder() && choose.isNan_order()) {
 			// 预约与非预约都选中时不按预约条件过滤
 		} else {
-			// With only reservable chosen and no type, the filter is "|unit_orderable:[1]". With
-			// neither option chosen, the filter ends in "|".
-			filter += "|";
+			// The "|" separator is added only when both the type part and the reservation part
+			// are non-empty. With only reservable chosen and no type, the filter is "unit_orderable:[1]".
 			if (choose.isOrder()) {
 				elecs.add(1);
 			}// 预约
 			if (choose.isNan_order()) {
 				elecs.add(2);
 			}// 非预约
-			filter += spliceData(elecs, "unit_orderable:[");
+			String orderable = spliceData(elecs, "unit_orderable:[");
+			if (!filter.equals("") && !orderable.equals("")) {
+				filter += "|";
+			}
+			filter += orderable;
 			elecs.clear();
 		}
 
@@ -406,6 +409,12 @@ public class ChargeListInfoActivity extends BaseActivity implements AdapterView.
 		} else {
 			cn.com.evtevia.icharge.utils.T.showShort(mContext, "没有搜索到充电桩、充电站！");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		CloudManager.getInstance().destroy();
+		super.onDestroy();
 	}
 
 	@Override
