@@ -56,7 +56,7 @@ public class CommentDetailActivity extends Activity {
 
                 @Override//失败回调
                 public void failed(int state, String ErroMsg) {
-
+                    Toast.show(ErroMsg);
                 }
             });
 
@@ -64,9 +64,8 @@ public class CommentDetailActivity extends Activity {
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Cleared before the request so the reloaded page replaces the rows instead of
-                // being appended after them.
-                list.clear();
+                // The rows are cleared when the reloaded page arrives so it replaces them instead
+                // of being appended after them.
                 getdataFromService(1,1);
             }
 
@@ -96,9 +95,13 @@ public class CommentDetailActivity extends Activity {
             @Override
             public void succeed(CommentInfoBean b) {
                 // Ended in both callbacks so the pull indicator never stays active. Mode 1 reloads
-                // and mode 2 loads more; both append. Any other value adds nothing, and an empty
-                // page only shows the message.
+                // and replaces the rows, mode 2 loads more and appends. Any other value adds
+                // nothing, and an empty page shows the message.
                 listview.onRefreshComplete();
+                if (refreshOrLoad == 1){
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (b.getComment_infos().size() > 0){
                     if (refreshOrLoad == 1){
                         //刷新
