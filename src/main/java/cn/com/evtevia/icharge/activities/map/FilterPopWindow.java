@@ -76,6 +76,9 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
         setSeekBarData(choose.getScale());
         showSeekBarData(sk_distance.getProgress());
         setView(choose);
+        cb_operator.setOnCheckedChangeListener(null);
+        cb_operator.setChecked(choose.isOperator_all());
+        cb_operator.setOnCheckedChangeListener(this);
     }
 
     private void initFromShare() {
@@ -332,6 +335,7 @@ public class FilterPopWindow extends PopupWindow implements View.OnClickListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.cb_operator) {
+            choose.setOperator_all(isChecked);
             ArrayList<Integer> operator_list = choose.getOperator_list();
             // Checking "all" marks every operator entry as CHOOSE.
             if (isChecked) {
