@@ -229,7 +229,10 @@ public class FragmentStationBasic extends Fragment {
             int endMinute = calendar2Minute(String2Calendar(strings[1]));
             // Both ends of a section are inclusive and the first match wins, so at a shared
             // boundary such as 12:00 the earlier listed section sets the current price.
-            if (currentMinute >= startMinute && currentMinute <= endMinute) {
+            // A section whose start is later than its end runs past midnight into the next day.
+            if (startMinute <= endMinute
+                    ? (currentMinute >= startMinute && currentMinute <= endMinute)
+                    : (currentMinute >= startMinute || currentMinute <= endMinute)) {
                 // Two decimals with at least one integer digit: "1.2" shows as "1.20" and ".5" as
                 // "0.50".
                 DecimalFormat decimalFormat = new DecimalFormat("##0.00");
