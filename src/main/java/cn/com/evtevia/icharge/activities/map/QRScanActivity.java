@@ -219,8 +219,9 @@ public class QRScanActivity extends FragmentActivity {
 
             @Override
             public void failed(int returnCode, String errMsg) {
-                // Failures only show a toast. The camera is not reset on this path.
+                // Failures show a toast and reset the camera so scanning can continue.
                 T.showShort(mContext, errMsg);
+                captureFragment.resetCamera();
             }
         });
     }
