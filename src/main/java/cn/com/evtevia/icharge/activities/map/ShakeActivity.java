@@ -278,15 +278,17 @@ public class ShakeActivity extends BaseActivity implements ShakeHelper.ShakeCall
 		//unit_orderable 1：可预约 2：不可预约
 		if (fChoose.isOrder() && fChoose.isNan_order()) {
 		} else {
-			// The separator is added even when the electric clause is empty, giving e.g.
-			// "|unit_orderable:[2]"; with neither order flag the filter ends in "|".
-			filter += "|";
+			// The separator is added only when both clauses are non-empty, so no type gives e.g.
+			// "unit_orderable:[2]".
 			if (fChoose.isOrder())
 				list.add(1);
 			if (fChoose.isNan_order())
 				list.add(2);
 
-			filter += spliceData(list, "unit_orderable:[");
+			String orderable = spliceData(list, "unit_orderable:[");
+			if (!filter.equals("") && !orderable.equals(""))
+				filter += "|";
+			filter += orderable;
 			list.clear();
 		}
 		if (filter.equals(""))
@@ -512,6 +514,15 @@ public class ShakeActivity extends BaseActivity implements ShakeHelper.ShakeCall
 	protected void onPause() {
 		super.onPause();
 		shake.stop();
+	}
+
+	/**
+	 * 生命周期绑定，释放云检索
+	 */
+	@Override
+	protected void onDestroy() {
+		CloudManager.getInstance().destroy();
+		super.onDestroy();
 	}
 
 
