@@ -153,8 +153,10 @@ public class StationInfoActivity extends BaseActivity {
 
         tvStationInfoOperator.setText(bean.getOperator());
 
-        // Only the field is reassigned here. parkAdapter is not given the new list or notified.
+        // The field is reassigned and parkAdapter is rebuilt with the new list.
         listParkPrice = bean.getParking_fee();
+        parkAdapter = new StationInfoParkAdapter(mContext, listParkPrice);
+        lvStationInfoPark.setAdapter(parkAdapter);
     }
 
 
@@ -171,10 +173,10 @@ public class StationInfoActivity extends BaseActivity {
             case R.id.iv_charge_collect:
 
                 if (isCollect == 1){
-                    ivStationCollect.setImageResource(R.drawable.ic_charge_info_cellect);
+                    ivStationCollect.setImageResource(R.drawable.ic_charge_info_cellect_choose);
                     isCollect = 2;
                 }else {
-                    ivStationCollect.setImageResource(R.drawable.ic_charge_info_cellect_choose);
+                    ivStationCollect.setImageResource(R.drawable.ic_charge_info_cellect);
                     isCollect = 1;
                 }
                 break;
