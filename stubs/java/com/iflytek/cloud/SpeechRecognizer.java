@@ -53,6 +53,15 @@ public class SpeechRecognizer {
         // The result of what was heard still comes, as from the real recogniser.
     }
 
+    public void cancel() {
+        // The session ends with no result.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void destroy() {
+        cancel();
+    }
+
     private static String toResultJson(String text) {
         try {
             JSONObject word = new JSONObject().put("w", text);

@@ -82,6 +82,15 @@ public class VoiceSearchActivity extends BaseActivity {
         // setParam apply when a key is absent.
         mSharedPreferences = getSharedPreferences("en", Activity.MODE_PRIVATE);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
     @Event({R.id.bt_start_record,R.id.tv_header_left,R.id.tv_stop})
     private void onClick(View view){
 
@@ -97,6 +106,7 @@ public class VoiceSearchActivity extends BaseActivity {
                 // A non-zero code means listening did not start. The code is shown in the toast.
                 if (ret != 0) {
                     showToast("听写失败,错误码：" + ret);
+                    break;
                 }
                 btStart.setVisibility(View.INVISIBLE);
                 ivVoice.setVisibility(View.VISIBLE);
