@@ -64,7 +64,7 @@ public class MapSearchHistoryAdapter extends MyBaseAdapter<MapSearchHistoryBean>
 	}
 	
 	public void removeItem(int position){
-		removeItem(position);
+		ts.remove(position);
 		notifyDataSetChanged();
 	}
 
