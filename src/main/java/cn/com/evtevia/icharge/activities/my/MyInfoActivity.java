@@ -1,6 +1,7 @@
 package cn.com.evtevia.icharge.activities.my;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,7 +28,9 @@ public class MyInfoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startAlbum();
+        if (savedInstanceState == null) {
+            startAlbum();
+        }
     }
 
     @Override
@@ -88,6 +91,11 @@ public class MyInfoActivity extends Activity {
                         + System.currentTimeMillis() + ".png";
                 // 20 is the compression quality passed to Bitmap.compress.
                 File file = saveBitmap(Constants.IMAGE_PATH, file_name, bitmap, 20, true);
+                if (!file.exists() || file.length() == 0) {
+                    Toast.makeText(MyInfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 // Both callbacks call finish(), so the screen stays open until the upload answers.
                 new HttpService(this).uploadAvatarFile(Constants.CUSTOM_NO, Constants.DEVICE_ID, file, new BsHttpCallBack<NullBean>() {
 
@@ -169,7 +177,11 @@ public class MyInfoActivity extends Activity {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
 
-        startActivityForResult(intent, requestCode);
+        try {
+            startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            finish();
+        }
     }
 
 
