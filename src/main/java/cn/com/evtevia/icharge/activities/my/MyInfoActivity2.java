@@ -1,6 +1,7 @@
 package cn.com.evtevia.icharge.activities.my;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -228,7 +229,7 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
             default:
                 return;
         }
-        data.getExtras();
+        if (data != null) data.getExtras();
         switch (requestCode) {
             case 101:        //从相册选择的回调
                 if (data != null) {
@@ -262,6 +263,10 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
                 final String file_name = "headimage_" + Constants.CUSTOM_NO + "_"
                         + System.currentTimeMillis() + ".png";
                 File file = saveBitmap(Constants.IMAGE_PATH, file_name, bitmap, 20, true);
+                if (file == null || file.length() == 0) {
+                    showToast("头像上传失败");
+                    return;
+                }
                 new HttpService(this).uploadAvatarFile(Constants.CUSTOM_NO, Constants.DEVICE_ID, file, new BsHttpCallBack<NullBean>() {
 
                     @Override
@@ -286,7 +291,7 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
      */
     public static File saveBitmap(String path, String picName, Bitmap bmp,
                                   int quality, boolean isDeleteOld) {
-        // Directory errors are swallowed. The File is returned even if nothing was written.
+        // Directory errors are swallowed. A write error returns null.
         File file = new File(path);
         try {
             if (!file.exists()) {
@@ -307,6 +312,7 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
                 out.flush();
             }
         } catch (Exception e) {
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -335,7 +341,11 @@ public class MyInfoActivity2 extends BaseActivity implements View.OnClickListene
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
 
-        startActivityForResult(intent, requestCode);
+        try {
+            startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            showToast("无法裁剪图片");
+        }
     }
 
     /**
