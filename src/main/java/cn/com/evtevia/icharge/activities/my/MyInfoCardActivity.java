@@ -69,6 +69,9 @@ public class MyInfoCardActivity extends BaseActivity implements MyInfoCardAdapte
                 if (canApplyCard) {
                     Intent intent = new Intent(MyInfoCardActivity.this, MyInfoSqCardActivity.class);
                     startActivityForResult(intent, REQUESTCODE);
+                } else if (f1701Failed) {
+                    showToast(f1701Error);
+                    requestF1701();
                 } else {
                     showToast("新卡申请中，无法再次申请");
                 }
@@ -125,6 +128,8 @@ public class MyInfoCardActivity extends BaseActivity implements MyInfoCardAdapte
     }
 
     boolean canApplyCard = false;
+    boolean f1701Failed = false;
+    String f1701Error;
 
     //查询是否有新卡申请
     void requestF1701() {
@@ -132,10 +137,13 @@ public class MyInfoCardActivity extends BaseActivity implements MyInfoCardAdapte
                 new BsHttpCallBack<Bean1701>() {
                     @Override
                     public void failed(int i, String s) {
+                        f1701Failed = true;
+                        f1701Error = s;
                     }
 
                     @Override
                     public void succeed(Bean1701 bean) {
+                        f1701Failed = false;
                         if (bean.getRet() == 0) {
                             canApplyCard = true;
                         } else {
