@@ -235,6 +235,10 @@ public class MyInfoCdRecordActivity extends Activity {
                     // The field itself is reassigned, and this is the object the tab listener
                     // reads later.
                     cdlist1 = data.getInfo();
+                    int checkedId = group.getCheckedRadioButtonId();
+                    if (checkedId != View.NO_ID && checkedId != R.id.radio_MyInfoCdRecord_01) {
+                        return;
+                    }
 
                     cdadapter = new MyInfoCdRecordAdapter(MyInfoCdRecordActivity.this, cdlist1);
 
@@ -312,6 +316,10 @@ public class MyInfoCdRecordActivity extends Activity {
                 @Override
                 public void succeed(PastTopupBean data) {
                     czlist1 = data.getInfo();
+                    int checkedId = group.getCheckedRadioButtonId();
+                    if (checkedId != View.NO_ID && checkedId != R.id.radio_MyInfoCdRecord_01) {
+                        return;
+                    }
 
                     czadapter = new MyInfoCzRecordAdapter(MyInfoCdRecordActivity.this, czlist1);
 
@@ -386,6 +394,10 @@ public class MyInfoCdRecordActivity extends Activity {
                 @Override
                 public void succeed(PastOrderBean data) {
                     orderlist1 = data.getInfo();
+                    int checkedId = group.getCheckedRadioButtonId();
+                    if (checkedId != View.NO_ID && checkedId != R.id.radio_MyInfoCdRecord_01) {
+                        return;
+                    }
 
                     orderAdapter = new MyInfoYyRecordAdapter(MyInfoCdRecordActivity.this, orderlist1);
 
