@@ -287,11 +287,16 @@ public class MyInfoCzActivity extends BaseActivity
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				// A typed amount sets both prices. An emptied field keeps the last amount, and
-				// tapping the field zeroes it.
+				// A typed amount sets both prices. An emptied field zeroes the amount, as does
+				// tapping the field.
 				if (!TextUtils.isEmpty(buyNum.getText().toString()))
 				{
 					total_price = Float.valueOf(buyNum.getText().toString());
+					goods_price = total_price;
+				}
+				else
+				{
+					total_price = 0;
 					goods_price = total_price;
 				}
 			}
@@ -455,7 +460,7 @@ public class MyInfoCzActivity extends BaseActivity
 
 	/**
 	 * Sets one of the preset amounts, so "300" becomes 300.0, without an activity bonus. A null
-	 * view only clears the choices and leaves the amount.
+	 * view only clears the choices and the amount.
 	 */
 	private void setPicStatus(View view, String price)
 	{
