@@ -104,10 +104,11 @@ public class MyInfoHelpCenterLxkfActivity extends Activity {
     }
 
     /**
-     * Dials whatever text the first phone row shows. Denying the permission does nothing.
+     * Dials the number the first phone row shows, once the server has sent one. Denying the
+     * permission does nothing.
      */
     public void CallUs(View view) {
-        if (tvPhone.getText().toString() == null) {
+        if (bean == null || TextUtils.isEmpty(bean.getPhone())) {
             return;
         }
         // Below API 16 this method does nothing.
@@ -141,7 +142,7 @@ public class MyInfoHelpCenterLxkfActivity extends Activity {
      * Same as CallUs, but it dials the second phone row.
      */
     public void CallUs2(View view) {
-        if (tvPhone2.getText().toString() == null) {
+        if (TextUtils.isEmpty(tvPhone2.getText())) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
