@@ -272,8 +272,10 @@ public class SettingsTest extends AppTestBase {
         type(form, R.id.kfp_phone, "13800000000");
         type(form, R.id.kfp_address, "北京市朝阳区望京街1号");
         click(form.findViewById(R.id.kfp_submit));
+        await(() -> dialog() != null && "开发票成功".equals(shadowOf(dialog()).getMessage().toString()));
+        assertTrue(!form.isFinishing());   // the form stays until the message is confirmed
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(form::isFinishing);
-        assertEquals("开发票成功", shadowOf(dialog()).getMessage().toString());
         assertEquals(month, MyApi.customer(Constants.CUSTOM_NO).getJSONArray("invoices").getJSONObject(0)
                 .getString("month_ids"));
 

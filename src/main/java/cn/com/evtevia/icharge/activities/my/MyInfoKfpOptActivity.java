@@ -111,8 +111,12 @@ public class MyInfoKfpOptActivity extends Activity {
 
                         @Override
                         public void succeed(NullBean bean) {
-                            showDialog("提示", "开发票成功",null);
-                            finish();
+                            showDialog("提示", "开发票成功", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    MyInfoKfpOptActivity.this.finish();
+                                }
+                            });
                         }
 
                         @Override
