@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.evtevia.icharge.adapter.MyInfoKfpRecordAdapter;
 import cn.com.evtevia.icharge.bean.LastInvoiceBean;
@@ -73,7 +74,7 @@ public class MyInfoKfpRecordActivity extends Activity {
             // On failure neither the list nor the empty-state text is set.
             @Override
             public void failed(int code, String description) {
-
+                Toast.makeText(MyInfoKfpRecordActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
     }
