@@ -166,8 +166,8 @@ public class MyInfoModifyActivity extends Activity {
 					}
 				}
 				// Spans from the source are copied onto the filtered text so that styled input
-				// keeps its styling.
-				if (source instanceof Spanned) {
+				// keeps its styling, when no characters were removed.
+				if (source instanceof Spanned && buffer.length() == end - start) {
 					SpannableString sp = new SpannableString(buffer);
 					TextUtils.copySpansFrom((Spanned) source, start, end, null,
 							sp, 0);
