@@ -146,7 +146,7 @@ public class MyAccountTest extends MyBaseTest {
         assertEquals("小张", Backend.ACCOUNTS.get(CUSTOM_NO).getString("nickname"));
 
         MyInfoPhoneModifyActivity phone = start(MyInfoPhoneModifyActivity.class, new Intent());
-        String[][] numbers = {{"", "请输入手机号码"}, {"17012345678", "电话号码格式错误"}};
+        String[][] numbers = {{"", "请输入手机号码"}, {"12012345678", "电话号码格式错误"}};
         for (String[] number : numbers) {
             type(phone, R.id.mydetail_editphone, number[0]);
             click(phone.findViewById(R.id.mydetail_send_checkcode));

@@ -83,9 +83,9 @@ public class MyInfoPhoneModifyActivity extends BaseActivity {
             public void onClick(View view) {
                 String phoneNumber = phoneText.getText().toString();
                 if (!phoneNumber.isEmpty()) {
-                    // The number must have 11 digits, start with 1, and have 3, 5 or 8 as the
+                    // The number must have 11 digits, start with 1, and have 3 to 9 as the
                     // second digit. Other prefixes show the format error dialog.
-                    if (phoneNumber.matches("[1][358]\\d{9}")) {
+                    if (phoneNumber.matches("[1][3-9]\\d{9}")) {
                         // The countdown runs while the code is on its way; a failure stops it.
                         time.start();
                         getCode(phoneNumber);
@@ -157,6 +157,14 @@ public class MyInfoPhoneModifyActivity extends BaseActivity {
     private void showDialog(String title, String msg, DialogInterface.OnClickListener listener) {
         // With a null listener, the positive button just dismisses the dialog.
         new AlertDialog.Builder(this).setTitle(title).setMessage(msg).setPositiveButton("确定", listener).create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
