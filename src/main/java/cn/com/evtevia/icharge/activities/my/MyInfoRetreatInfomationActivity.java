@@ -15,6 +15,8 @@ import cn.com.evtevia.icharge.service.HttpService;
 import com.obnetor.chargingpile.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -98,7 +100,7 @@ public class MyInfoRetreatInfomationActivity extends Activity {
             case 1:
                 refund_type = 2;
                 float num1 = getIntent().getFloatExtra("amount", 0);
-                DecimalFormat df1 = new DecimalFormat("0.00");//格式化小数，不足的补0
+                DecimalFormat df1 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
                 String value1 = df1.format(num1);//返回的是String类型的
                 // Formatting with "0.00" and parsing back rounds to two decimals: 3.456 becomes
                 // "3.46", which parses to 3.46.
@@ -108,7 +110,7 @@ public class MyInfoRetreatInfomationActivity extends Activity {
             case 2:
                 refund_type = 1;
                 double num2 = getIntent().getDoubleExtra("amount", 0);
-                DecimalFormat df2 = new DecimalFormat("0.00");//格式化小数，不足的补0
+                DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
                 String value2 = df2.format(num2);//返回的是String类型的
                 amount = Double.parseDouble(value2);
 
