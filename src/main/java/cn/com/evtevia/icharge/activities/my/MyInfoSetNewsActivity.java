@@ -121,7 +121,7 @@ public class MyInfoSetNewsActivity extends BaseActivity implements View.OnClickL
                         updateBtn.setBackgroundResource(R.drawable.ic_button_uncheck);
 
                     }
-                    else if (msg_updateWarning_status==2){
+                    else {
                         msg_updateWarning_status=1;
                         updateBtn.setBackgroundResource(R.drawable.ic_button_check);
                     }
