@@ -250,6 +250,16 @@ public class MyInfoSetSafeLoginActivity extends BaseActivity implements View.OnC
                 });
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (time != null)
+        {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     public class IdentifyingCodeTimeCount extends CountDownTimer
     {
 
