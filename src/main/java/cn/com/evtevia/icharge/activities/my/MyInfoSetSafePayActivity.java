@@ -241,6 +241,16 @@ public class MyInfoSetSafePayActivity extends BaseActivity implements View.OnCli
                 });
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (time != null)
+        {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     public class IdentifyingCodeTimeCount extends CountDownTimer
     {
 
