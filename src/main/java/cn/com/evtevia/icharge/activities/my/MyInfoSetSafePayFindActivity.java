@@ -69,6 +69,16 @@ public class MyInfoSetSafePayFindActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (time != null)
+        {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v)
     {
         switch (v.getId())
