@@ -255,9 +255,9 @@ public class MyInfoTaxActiviationActivity extends Activity
 					}
 				}
 				
-				// Spans from the source are copied so styled input keeps its formatting after
-				// filtering.
-				if (source instanceof Spanned) {
+				// Spans from the source are copied so styled input keeps its formatting when
+				// filtering removed nothing.
+				if (source instanceof Spanned && buffer.length() == end - start) {
 					SpannableString sp = new SpannableString(buffer);
 					TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
 					return sp;
