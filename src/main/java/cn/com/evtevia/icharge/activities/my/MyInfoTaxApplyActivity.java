@@ -107,12 +107,18 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
 	}
 	private void initData(){
         HttpService httpService = new HttpService(this);
-        // Requests up to 1000 records from page 1 in a single call. A failure is ignored and
-        // leaves the list empty.
+        // Requests up to 1000 records from page 1 in a single call. A failure clears the
+        // selections and leaves the list as it was.
         httpService.invoiceApplyListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID
                 , 1000, 1, new BsHttpCallBack<InvoiceApplyBean>() {
             @Override
             public void failed(int errorCode, String msg) {
+                for (ChargingTaxBean bean : taxlist) {
+                    bean.setChoosed(false);
+                }
+                if (cdadapter != null) {
+                    cdadapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -122,6 +128,9 @@ public class MyInfoTaxApplyActivity extends Activity implements View.OnClickList
                 // A null list shows the empty hint and returns early, with no adapter set and
                 // taxlist still cleared.
                 if (cdlist == null) {
+                    if (cdadapter != null) {
+                        cdadapter.notifyDataSetChanged();
+                    }
                     tv_hint_norecord.setVisibility(View.VISIBLE);
                     Toast.makeText(getApplicationContext(),"不存在充电记录", Toast.LENGTH_LONG).show();
                     return;
