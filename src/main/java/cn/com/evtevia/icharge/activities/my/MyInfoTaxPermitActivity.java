@@ -103,6 +103,7 @@ public class MyInfoTaxPermitActivity extends Activity {
 
 			@Override
 			public void failed(int errorCode, String msg) {
+				MyInfoTaxPermitActivity.this.msg = msg;
 				Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
 			}
 
