@@ -109,11 +109,9 @@ public class MyInfoTaxRecordActivity extends Activity {
                     @Override
                     public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        // Refresh restarts from page 1. The list is emptied first because the
-                        // response is appended, not swapped in.
-                        invoicelist.clear();
-                        page = 1;
-                        getdataFromService(page, 1);
+                        // Refresh restarts from page 1. The list is emptied when the response
+                        // comes, because the response is appended, not swapped in.
+                        getdataFromService(1, 1);
                     }
 
                     @Override
@@ -136,8 +134,8 @@ public class MyInfoTaxRecordActivity extends Activity {
     }
 
     /**
-     * downOrUp is 1 for pull-down refresh and 2 for pull-up load-more. Both append the returned
-     * records to invoicelist.
+     * downOrUp is 1 for pull-down refresh, whose records replace invoicelist, and 2 for pull-up
+     * load-more, whose records are appended to it.
      */
     private void getdataFromService(int page, final int downOrUp) {
         new HttpService(this).invoiceRecordQuery1(Constants.CUSTOM_NO, Constants.DEVICE_ID, page, 10, new BsHttpCallBack<InvoiceRecordBean>() {
@@ -146,6 +144,11 @@ public class MyInfoTaxRecordActivity extends Activity {
                 // Ends the refresh animation on every outcome, failure included, so the header or
                 // footer does not stay refreshing.
                 lv_record.onRefreshComplete();
+                if (downOrUp == 1) {
+                    MyInfoTaxRecordActivity.this.page = 1;
+                    invoicelist.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (response.getInfo() != null) {
                     if (response.getInfo().size() > 0) {
                         tv_hint_norecord.setVisibility(View.GONE);
@@ -175,6 +178,10 @@ public class MyInfoTaxRecordActivity extends Activity {
             @Override
             public void failed(int responseCode, String responseMsg) {
                 lv_record.onRefreshComplete();
+                if (downOrUp == 2) {
+                    MyInfoTaxRecordActivity.this.page--;
+                }
+                T.showShort(MyInfoTaxRecordActivity.this, responseMsg);
             }
         });
     }
