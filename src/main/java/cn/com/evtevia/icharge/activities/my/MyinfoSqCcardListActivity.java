@@ -89,6 +89,11 @@ public class MyinfoSqCcardListActivity extends BaseActivity implements
 
 					@Override
 					public void failed(int code, String debugMsg) {
+						showToast(debugMsg);
+						if (null == beanF1704) {
+							tvNoRecord.setVisibility(View.VISIBLE);
+							list.setVisibility(View.GONE);
+						}
 
 					}
 				});
