@@ -120,7 +120,7 @@ public class ConsignSiteListActivity extends BaseActivity {
 		new HttpService(this).getAllAddressInfo(Constants.DEVICE_ID, Constants.CUSTOM_NO, new BsHttpCallBack<AllAddress>() {
 			@Override
 			public void succeed(AllAddress allAddress) {
-				Log.e("TAG", "解析结果" + allAddress.toString());
+				Log.e("TAG", "解析结果" + allAddress);
 				// A null result or an address count of 0 is treated as an empty list.
 				if (null != allAddress && 0 != allAddress.getAddress_num()) {
 					defaultAddressList = allAddress.getAddress_info();
