@@ -160,6 +160,7 @@ public class EvaluateListActivity extends BaseActivity {
             // A reload empties the list before the request goes out. If the request fails, the
             // list stays empty until the next refresh.
             productOrderList.clear();
+            mMyOrderListAdapter.notifyDataSetChanged();
             page_index = 1;
         } else {
             page_index +=1;
@@ -168,6 +169,7 @@ public class EvaluateListActivity extends BaseActivity {
         Log.e("page_index",page_index+"");
         Log.e("page_size",page_size+"");
         Log.e("order_tpye",order_tpye+"");
+        final long requestedPage = page_index;
         HttpService httpSvr = new HttpService(this);
         httpSvr.getProductOrderSort(Constants.DEVICE_ID, page_index, page_size, Constants.CUSTOM_NO, order_tpye, new BsHttpCallBack<ProductOrderSortBean>() {
             @Override
@@ -179,8 +181,11 @@ public class EvaluateListActivity extends BaseActivity {
 
                 page_total =  response.getTotal();
 
-                // New items are appended. A reload has already cleared the old ones in getInfo(),
-                // so page 1 is never shown twice.
+                // New items are appended. A reload clears the list again here, so page 1 is never
+                // shown twice when two reloads overlap.
+                if (requestedPage == 1) {
+                    productOrderList.clear();
+                }
                 productOrderList.addAll(response.getItem());
 
                 //更新列表适配器
@@ -192,6 +197,9 @@ public class EvaluateListActivity extends BaseActivity {
             public void failed(int errorCode, String reason) {
                 Log.i("TAG", reason);
                 lv_list.onRefreshComplete();
+                if (requestedPage > 1 && page_index == requestedPage) {
+                    page_index = requestedPage - 1;
+                }
             }
         });
     }
