@@ -130,16 +130,17 @@ public class MyOrderListActivity extends BaseActivity {
     }
 
     /**
-     * Flag 1 empties the list and restarts at page 1. Any other flag moves on to the next page and
-     * keeps what is already loaded. The list stays empty until the response arrives.
+     * Flag 1 restarts at page 1 and its response replaces the list. Any other flag moves on to the
+     * next page and keeps what is already loaded. The list keeps its rows until the response arrives.
      */
     private void getInfo() {
+        final boolean refresh = pullToRefreshFlag == 1;
         if (pullToRefreshFlag == 1){
-            productOrderList.clear();
             page_index=1;
         }else{
             page_index+=1;
         }
+        final long requestPage = page_index;
         Log.e("F1507","F1507");
         Log.e("page_index",""+page_index);
         Log.e("page_size",""+page_size);
@@ -154,8 +155,11 @@ public class MyOrderListActivity extends BaseActivity {
                 // request succeeds or fails.
                 lv_list.onRefreshComplete();
                 page_total=productOrderSortBean.getTotal();
-                // Appends the page. On a refresh the list was already cleared in getInfo, so this
+                // Appends the page. On a refresh the list is cleared first, so this
                 // gives page 1 only.
+                if (refresh) {
+                    productOrderList.clear();
+                }
                 productOrderList.addAll(productOrderSortBean.getItem());
                 mMyOrderListAdapter.notifyDataSetChanged();
             }
@@ -164,6 +168,9 @@ public class MyOrderListActivity extends BaseActivity {
             public void failed(int errorCode, String errorMessage) {
                 showToast(errorMessage);
                 Log.i("TAG",errorMessage);
+                if (!refresh && page_index == requestPage) {
+                    page_index -= 1;
+                }
                 lv_list.onRefreshComplete();
             }
         });
