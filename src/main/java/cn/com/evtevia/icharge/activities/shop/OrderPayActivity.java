@@ -132,7 +132,8 @@ public class OrderPayActivity extends BaseActivity {
         wxapi = WXAPIFactory.createWXAPI(this, null);
         WXResultHandler.getInstance().setActivity(this);
         // The balance arrives asynchronously. Until it does, balance is 0 and IsSingleMode is
-        // false, so any gift or third-party choice made earlier is treated as a split payment.
+        // false, so any gift or third-party choice made earlier is treated as a split payment;
+        // initData maps the boxes again once it arrives.
         balanceRequest();
         checkUseGiftcard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -208,16 +209,19 @@ public class OrderPayActivity extends BaseActivity {
                 break;
             case 1: //支付宝支付
                 third_money = paysum;
+                gift_money = 0.00;
                 ZFBpay();
                 break;
             case 2: //微信支付
                 third_money = paysum;
+                gift_money = 0.00;
                 WXpay();
                 break;
             case 3://当选择使用余额时
                 // Mode 3 can also be reached when the balance is below the amount, by ticking only
                 // the gift card, so the balance is checked again here.
                 if (paysum <= balance) {
+                    third_money = 0.00;
                     gift_money = paysum;
                     verificationIsPayPwd();
                 } else {
@@ -283,6 +287,7 @@ public class OrderPayActivity extends BaseActivity {
             tvBalancePay.setText("0.00元");
             tvThirdPay.setText(setTextSize("", "¥ ", df.format(paysum) + "元", ""));
         }
+        switchPayWay();
         tvRemainsum.setText(setTextSize("", "", df.format(balance) + "元", ""));
         tvPaysum.setText(setTextSize("", "¥ ", df.format(paysum) + "元", ""));
     }
