@@ -46,7 +46,7 @@ public class ProductDetailInfoActivity extends BaseActivity {
     LinearLayout llInfo;
     @ViewInject(R.id.ll_detail)
     LinearLayout llDetail;
-    @ViewInject(R.id.ll_info)
+    @ViewInject(R.id.ll_comments)
     LinearLayout llComments;
 
     @ViewInject(R.id.radio_title)
