@@ -123,6 +123,7 @@ public class ProductDetailInfoActivity1
     private ProductCommentAdapter comAdapter;
     private long page_index = 1;
     private long page_size = 10;
+    private int comRequestSeq = 0;
     private long com_type = 1;//评论类型 1:全部评论，2：差评,3:中评,4:晒单,5:好评',
 
     private int pullToRefreshFlag
@@ -283,10 +284,16 @@ public class ProductDetailInfoActivity1
         if (pullToRefreshFlag == 1) {
             //下拉刷新清空数据，页数
             comments.clear();
+            if (comAdapter != null) {
+                comAdapter.notifyDataSetChanged();
+            }
             page_index = 1;
+            comRequestSeq++;
         } else {
             page_index++;
         }
+        final boolean loadMore = pullToRefreshFlag == 2;
+        final int seq = comRequestSeq;
         HttpService httpService = new HttpService(this);
         httpService.getProductCommentSortInfo(Constants.DEVICE_ID, page_index, page_size, spno, com_type,
                 new BsHttpCallBack<ProductCommentSortBean>()
@@ -296,24 +303,33 @@ public class ProductDetailInfoActivity1
                         Log.i("TAG", "解析结果" + response.toString());
                         //刷新View
                         lvCom.onRefreshComplete();
-                        updataComments(response);
+                        if (seq == comRequestSeq) {
+                            updataComments(response);
+                        }
                     }
 
                     @Override
                     public void failed(int errorCode, String desc) {
                         Log.i("TAG", desc);
                         lvCom.onRefreshComplete();
+                        if (loadMore && seq == comRequestSeq) {
+                            page_index--;
+                        }
                     }
                 });
     }
 
     /**
      * Items are appended, never replaced; clearing for a fresh load happens in
-     * getProductCommentSortInfo before the request. comAdapter was built over this same list in
-     * updataView.
+     * getProductCommentSortInfo before the request. comAdapter is built over this same list in
+     * updataView, or here if that has not run yet.
      */
     protected void updataComments(ProductCommentSortBean productComments) {
         this.productComments = productComments;
+        if (comAdapter == null) {
+            comAdapter = new ProductCommentAdapter(mContext, comments);
+            lvCom.setAdapter(comAdapter);
+        }
 
         comments.addAll(productComments.getItem());
         comAdapter.notifyDataSetChanged();
@@ -499,11 +515,13 @@ public class ProductDetailInfoActivity1
         tvComSat.setText("(" + coms.getCom_sat() + ")");
         tvComMid.setText("(" + coms.getCom_mid() + ")");
         tvComBad.setText("(" + coms.getCom_bad() + ")");
-        // A new list replaces the field here, and the adapter is bound to it. From now on comments
-        // and the list the adapter shows are the same object.
-        comments = new ArrayList<ProductCommentSortBean.Item>();
-        comAdapter = new ProductCommentAdapter(mContext, comments);
-        lvCom.setAdapter(comAdapter);
+        // Unless a comment response has already bound one, a new list replaces the field here and
+        // the adapter is bound to it. From now on comments and the list the adapter shows are the same object.
+        if (comAdapter == null) {
+            comments = new ArrayList<ProductCommentSortBean.Item>();
+            comAdapter = new ProductCommentAdapter(mContext, comments);
+            lvCom.setAdapter(comAdapter);
+        }
 
     }
 
