@@ -131,6 +131,7 @@ public class ProductSearchActivity
                 L.d(TAG, "搜索历史数据存储失败！");
             } else {
                 record.add(shopSearchRecordBean);
+                adapter.notifyDataSetChanged();
                 tvHistory.setText("搜索历史:");
             }
         }
