@@ -175,17 +175,19 @@ public class ProductSearchResultActivity extends BaseActivity {
 
     /**
      * Clears the list or advances the page depending on pullToRefreshFlag, then requests one page
-     * of page_size items. Results are always appended in the callback.
+     * of page_size items. In the callback page 1 replaces the list and a later page is appended.
      */
     private void getProductSearchInfo() {
         Log.i("TAG","F1501");
         if (pullToRefreshFlag == 1) {
             productData.clear();
+            productAdapter.notifyDataSetChanged();
             page_index = 1;
         } else {
             page_index++;
         }
 
+        final long requestPage = page_index;
         HttpService service = new HttpService(this);
         service.getProductSearchInfo(Constants.DEVICE_ID, page_index, page_size, keyword, sortby, new BsHttpCallBack<ProductSearchInfoBean>(){
             @Override
@@ -194,6 +196,9 @@ public class ProductSearchResultActivity extends BaseActivity {
                 // Called on both success and failure so the pull indicator is always dismissed.
                 listProduct.onRefreshComplete();
                 page_total = productSearchInfoBean.getTotal();
+                if (requestPage == 1) {
+                    productData.clear();
+                }
                 productData.addAll(productSearchInfoBean.getItem());
                 L.d(TAG,"productData=" + productData);
                 productAdapter.notifyDataSetChanged();
@@ -208,6 +213,9 @@ public class ProductSearchResultActivity extends BaseActivity {
             public void failed(int errorCode, String errorInfo) {
                 Log.i("TAG",errorInfo);
                 listProduct.onRefreshComplete();
+                if (requestPage > 1 && page_index == requestPage) {
+                    page_index = requestPage - 1;
+                }
             }
         });
     }
