@@ -90,6 +90,8 @@ public class ProductSortActivity extends BaseActivity {
      * advances page_index and appends. It must be set before every call.
      */
     private int pullToRefreshFlag = 1;  //1:刷新;2:加载更多
+    // Bumped by every refresh, so responses to requests sent before it are ignored.
+    private int requestGeneration = 0;
 
     @Override
     public void init() {
@@ -181,16 +183,19 @@ public class ProductSortActivity extends BaseActivity {
 
     /**
      * Clears the list or advances the page depending on pullToRefreshFlag, then requests one page
-     * of page_size items for classfy. Results are always appended in the callback.
+     * of page_size items for classfy. In the callback a refresh replaces the list and a load-more
+     * appends to it.
      */
     private void getProductSortInfo() {
         Log.i("TAG","F1501");
-        if (pullToRefreshFlag == 1) {
-            productData.clear();
+        final boolean refresh = pullToRefreshFlag == 1;
+        if (refresh) {
+            requestGeneration++;
             page_index = 1;
         } else {
             page_index++;
         }
+        final int generation = requestGeneration;
 
         HttpService service = new HttpService(this);
         service.getProductSortInfo(Constants.DEVICE_ID, page_index, page_size, classfy, sortby, new BsHttpCallBack<ProductSortInfoBean>(){
@@ -198,7 +203,13 @@ public class ProductSortActivity extends BaseActivity {
             public void succeed(ProductSortInfoBean productSortInfoBean) {
                 // Called on both success and failure so the pull indicator is always dismissed.
                 listProduct.onRefreshComplete();
+                if (generation != requestGeneration) {
+                    return;
+                }
                 page_total = productSortInfoBean.getTotal();
+                if (refresh) {
+                    productData.clear();
+                }
                 productData.addAll(productSortInfoBean.getItem());
                 L.d(TAG,"productData=" + productData);
                 productAdapter.notifyDataSetChanged();
@@ -208,6 +219,9 @@ public class ProductSortActivity extends BaseActivity {
             public void failed(int errorCode, String errorInfo) {
                 Log.i("TAG",errorInfo);
                 listProduct.onRefreshComplete();
+                if (!refresh && generation == requestGeneration) {
+                    page_index--;
+                }
             }
         });
     }
