@@ -106,6 +106,7 @@ public class UnPayListActivity extends BaseActivity {
         lv_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pullToRefreshFlag = 1;
                 getInfo();
                 // This is the time the request was sent, not answered, because getInfo returns
                 // before the response arrives.
@@ -115,6 +116,7 @@ public class UnPayListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pullToRefreshFlag = 0;
                 getInfo();
                 String label = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -163,6 +165,7 @@ public class UnPayListActivity extends BaseActivity {
         if (pullToRefreshFlag == 1) {
             // The list is emptied before the request, so it stays empty if the request fails.
             productOrderList.clear();
+            mMyOrderListAdapter.notifyDataSetChanged();
             page_index = 1;
         } else {
             page_index += 1;
@@ -171,6 +174,7 @@ public class UnPayListActivity extends BaseActivity {
         Log.e("page_index","" + page_index);
         Log.e("page_size","" + page_size);
         Log.e("order_tpye","" + order_tpye);
+        final long requestedPage = page_index;
         HttpService httpService = new HttpService(this);
         httpService.getProductOrderSort(Constants.DEVICE_ID, page_index, page_size, Constants.CUSTOM_NO, order_tpye, new BsHttpCallBack<ProductOrderSortBean>() {
             @Override
@@ -179,7 +183,11 @@ public class UnPayListActivity extends BaseActivity {
                 // Called in both callbacks so the loading indicator stops whatever the outcome.
                 lv_list.onRefreshComplete();
                 page_total = productOrderSortBean.getTotal(); // 获取当前总条数
-                // Items are always appended; replacing on refresh depends on the earlier clear.
+                // Items are appended; page 1 clears the list again, so overlapping refreshes
+                // do not list it twice.
+                if (requestedPage == 1) {
+                    productOrderList.clear();
+                }
                 productOrderList.addAll(productOrderSortBean.getItem());
                 mMyOrderListAdapter.notifyDataSetChanged();
             }
@@ -188,6 +196,9 @@ public class UnPayListActivity extends BaseActivity {
             public void failed(int errorCode, String errorMsg) {
                 Log.i("TAG", errorMsg);
                 lv_list.onRefreshComplete();
+                if (requestedPage > 1 && page_index == requestedPage) {
+                    page_index = requestedPage - 1;
+                }
             }
         });
     }
