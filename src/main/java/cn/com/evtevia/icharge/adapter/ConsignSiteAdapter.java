@@ -54,6 +54,7 @@ public class ConsignSiteAdapter extends MyBaseAdapter<AllAddress.AddressInfo> {
 		// For numbers longer than six characters, indices 3-6 (four characters) are masked. For
 		// example, "12345678901" becomes "123****8901".
 		String phone = bn.getPhone(); 
+		v.phone.setText(phone);
 		if (!TextUtils.isEmpty(phone)) {
 			if (phone.length()>6) {
 				StringBuilder sbuilder=new StringBuilder();
