@@ -1,6 +1,7 @@
 package cn.com.evtevia.icharge.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,9 @@ public class MyInfoCardAdapter extends MyBaseAdapter<Bean1703.Info> {
             hodler.tvStatus = (TextView) view.findViewById(R.id.tv_status);
             hodler.tvCz= (TextView) view.findViewById(R.id.tv_cz);
             hodler.tvCzDeny= (TextView) view.findViewById(R.id.tv_cz_deny);
+            hodler.statusText = hodler.tvStatus.getText();
+            hodler.czColors = hodler.tvCz.getTextColors();
+            hodler.czDenyColors = hodler.tvCzDeny.getTextColors();
 
             hodler.llCz = (LinearLayout) view.findViewById(R.id.ll_cz);
 
@@ -52,6 +56,9 @@ public class MyInfoCardAdapter extends MyBaseAdapter<Bean1703.Info> {
         // the two colours. Status 5 (voided) hides llCz, so a reused row shows it again first.
         int status=info.getStatus();
         hodler.llCz.setVisibility(View.VISIBLE);
+        hodler.tvStatus.setText(hodler.statusText);
+        hodler.tvCz.setTextColor(hodler.czColors);
+        hodler.tvCzDeny.setTextColor(hodler.czDenyColors);
         if (status==2){//已激活
             hodler.tvStatus.setText("卡状态：已激活");
             hodler.tvCz.setTextColor(Color.parseColor("#25c0ff"));
@@ -86,6 +93,9 @@ public class MyInfoCardAdapter extends MyBaseAdapter<Bean1703.Info> {
         TextView tvCz;
         TextView tvCzDeny;
         LinearLayout llCz;
+        CharSequence statusText;
+        ColorStateList czColors;
+        ColorStateList czDenyColors;
     }
 
     /**
