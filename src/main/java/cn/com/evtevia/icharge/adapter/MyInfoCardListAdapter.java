@@ -84,6 +84,8 @@ public class MyInfoCardListAdapter extends MyBaseAdapter<Bean1704.Info> {
             hodler.ll6.setVisibility(View.VISIBLE);
 
 
+        } else {
+            hodler.ll6.setVisibility(View.GONE);
         }
         // Set on each bind so the captured position matches the current row.
         hodler.ll6.setOnClickListener(new View.OnClickListener() {
