@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.obnetor.chargingpile.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 我的电子券
@@ -26,6 +29,8 @@ public class MyInfoCouponAdapter extends BaseAdapter {
     private List<Map<String, Object>> data;
     private LayoutInflater layoutInflater;
     private Context context;
+    private final Set<Map<String, Object>> expandedItems =
+            Collections.newSetFromMap(new IdentityHashMap<Map<String, Object>, Boolean>());
 
     public MyInfoCouponAdapter(Context context, List<Map<String, Object>> data) {
         this.context = context;
@@ -74,6 +79,11 @@ public class MyInfoCouponAdapter extends BaseAdapter {
         // A missing end time shows as "失效时间: null".
         holder.expireTime.setText("失效时间: " + (CharSequence) data.get(position).get("activity_end"));
         holder.tv_rules.setText((CharSequence) data.get(position).get("rule_desc"));
+        final Map<String, Object> item = data.get(position);
+        boolean expanded = expandedItems.contains(item);
+        holder.tv_arrow_down.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        holder.tv_arrow_up.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.ll_rules_descript.setVisibility(expanded ? View.VISIBLE : View.GONE);
         // tmp gives the listener a final handle on this row's views, so a tap changes only the
         // tapped row's arrows and rules.
         final CdRecordView tmp = holder;
@@ -86,10 +96,12 @@ public class MyInfoCouponAdapter extends BaseAdapter {
                     tmp.tv_arrow_down.setVisibility(View.VISIBLE);
                     tmp.tv_arrow_up.setVisibility(View.GONE);
                     tmp.ll_rules_descript.setVisibility(View.GONE);
+                    expandedItems.remove(item);
                 } else {
                     tmp.tv_arrow_down.setVisibility(View.GONE);
                     tmp.tv_arrow_up.setVisibility(View.VISIBLE);
                     tmp.ll_rules_descript.setVisibility(View.VISIBLE);
+                    expandedItems.add(item);
                 }
             }
         });
