@@ -64,9 +64,11 @@ public class MyInfoRetreatRecordAdapter extends BaseAdapter {
 		// The Integer is unboxed, so a missing refund_type throws NullPointerException.
 		int refundType = (Integer) data.get(position).get("refund_type");
 		if(refundType==1){
-			// The station and pile names are joined with no separator. Only refund type 1 sets
-			// this view.
+			// The station and pile names are joined with no separator. Only refund type 1 shows
+			// a name in this view; other types clear it.
 			cdRecordView.station_name.setText((String)data.get(position).get("station_name")+(String)data.get(position).get("pile_name"));
+		}else{
+			cdRecordView.station_name.setText("");
 		}
 		// The value must be a Long. An Integer in the map throws ClassCastException. It is read as
 		// epoch milliseconds, which is what Date expects.
