@@ -46,10 +46,11 @@ public class NewActAdapter extends MyBaseAdapter<ActivityInfo> {
 
         ActivityInfo activityInfo = getItem(position);
         holder.tvTitle.setText(activityInfo.getActivity_title());
-        // Shown as "start至end" only when both times exist; otherwise tvData keeps the text of the
-        // recycled row.
+        // Shown as "start至end" only when both times exist; otherwise tvData is cleared.
         if (activityInfo.getActivity_start_time() != null && activityInfo.getActivity_end_time() != null) {
             holder.tvData.setText(activityInfo.getActivity_start_time() + "至" + activityInfo.getActivity_end_time());
+        } else {
+            holder.tvData.setText("");
         }
         ImageLoaderTools.loadImage(holder.iv, activityInfo.getActivity_title_url());
 
