@@ -50,9 +50,11 @@ public class NewStatusAdapter extends MyBaseAdapter<NewsInfo> {
 
 		NewsInfo newInfo = getItem(position);
 		holder.tvTitle.setText(newInfo.getNews_title());
-		// With no time, tvData keeps the text of the recycled row.
+		// With no time, tvData is cleared so the recycled row shows no date.
 		if (newInfo.getNew_time() != null) {
 			holder.tvData.setText(newInfo.getNew_time());
+		} else {
+			holder.tvData.setText("");
 		}
 		ImageLoaderTools.loadImage(holder.iv, newInfo.getNews_pic_url());
 
