@@ -1,6 +1,7 @@
 package cn.com.evtevia.icharge.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 					.findViewById(R.id.tv_charge_port_name);
 			hodler.tvIsAlter = (TextView) convertView
 					.findViewById(R.id.tv_charge_port);
+			hodler.bg = hodler.tvIsAlter.getBackground();
 			hodler.iv = (ImageView) convertView
 					.findViewById(R.id.iv_charge_port);
 			hodler.bt = (ImageView) convertView.findViewById(R.id.iv_charge_bt);
@@ -59,6 +61,7 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 		int status = bean.getGstatus();
 		// Unlisted codes, including 5, show "离线".
 		hodler.tvIsAlter.setText(getGunStatus(status));
+		hodler.tvIsAlter.setBackgroundDrawable(hodler.bg);
 
 		// 启动充电
 		hodler.bt.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +108,11 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 				} else {
 					hodler.tvIsAlter.setText("他人预约");
 					hodler.bt.setVisibility(View.GONE);
+					hodler.iv.setOnClickListener(null);
 					hodler.iv.setImageResource(R.drawable.ic_button_uncheck);
 				}
 			} else if (bean.getGstatus() == 2) {
+				hodler.iv.setImageResource(R.drawable.ic_button_uncheck);
 				hodler.iv.setTag(true);
 				final ViewHodler vh = hodler;
 				hodler.iv.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +126,7 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 				// Any status other than 1 or 2 gets a gray background and the unchecked icon.
 				hodler.tvIsAlter.setBackgroundResource(R.drawable.shap_rectangle_corners_gray_bg);
 				hodler.iv.setImageResource(R.drawable.ic_button_uncheck);
+				hodler.iv.setOnClickListener(null);
 			}
 		} else {
 			hodler.bt.setVisibility(View.VISIBLE);
@@ -138,6 +144,7 @@ public class PileInfoAdapter extends MyBaseAdapter<PileInfoBean.Gun_info> {
 	private class ViewHodler {
 		TextView tvName;
 		TextView tvIsAlter;
+		Drawable bg;
 		ImageView iv;
 		ImageView bt;
 	}
