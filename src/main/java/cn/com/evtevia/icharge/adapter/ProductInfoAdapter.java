@@ -52,6 +52,7 @@ public class ProductInfoAdapter extends
 		String payContent="";
 		ImageLoaderTools.loadImage(holder.iv, item.getImg());
 		holder.tvTitle.setText(item.getSpname());
+		holder.tvPay.setText(payContent);
 		// Price text is set only for options flagged isdefault 1. If several are flagged, the last
 		// one wins.
 		for (PayWay payWay : payway) {
