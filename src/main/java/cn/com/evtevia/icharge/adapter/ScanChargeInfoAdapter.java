@@ -91,6 +91,7 @@ public class ScanChargeInfoAdapter extends MyBaseAdapter<ScanResultBean.Info> {
 					holder.tvGstatus.setText("不可用");
 					holder.tvGstatus.setBackgroundResource(R.drawable.shap_rectangle_corners_gray_bg);
 					holder.iv.setImageResource(R.drawable.ic_charge_unorder_unnormal);
+					holder.iv.setOnClickListener(null);
 				}
 			}
 		}
