@@ -81,6 +81,7 @@ public class StationInfoChargeListAdapter extends
         }
         vh.alarm.setClickable(true);
         if (info.getCharge_order() == 1){
+            vh.alarm.setVisibility(View.VISIBLE);
             if (info.getCharge_order_remind() == 1){
                 vh.alarm.setImageResource(R.drawable.ic_alarm_nomarl);
             }else {
