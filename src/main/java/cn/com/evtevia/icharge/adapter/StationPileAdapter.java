@@ -120,6 +120,7 @@ public class StationPileAdapter extends MyBaseAdapter<StationInfoBean.Charge_inf
                     } else {
                         hodler.tvIsAlter.setText("他人预约");
                         hodler.bt.setVisibility(View.INVISIBLE);
+                        hodler.iv.setOnClickListener(null);
                         hodler.iv
                                 .setImageResource(R.drawable.ic_button_uncheck);
                     }
@@ -127,6 +128,8 @@ public class StationPileAdapter extends MyBaseAdapter<StationInfoBean.Charge_inf
                 } else if (bean.getGstatus() == 2) {
                     hodler.tvIsAlter
                             .setBackgroundResource(R.drawable.tv_charge_guninfo_bg);
+                    hodler.iv
+                            .setImageResource(R.drawable.ic_button_uncheck);
                     hodler.iv.setTag(true);
                     hodler.iv.setOnClickListener(new View.OnClickListener() {
 
@@ -142,6 +145,7 @@ public class StationPileAdapter extends MyBaseAdapter<StationInfoBean.Charge_inf
                             .setBackgroundResource(R.drawable.shap_rectangle_corners_gray_bg);
                     hodler.iv
                             .setImageResource(R.drawable.ic_button_uncheck);
+                    hodler.iv.setOnClickListener(null);
                 }
 
             } else {
