@@ -86,6 +86,7 @@ public class SysMsgAdapter extends BaseAdapter
             hodler.tvMsgType.setText("活动消息");
         }
         int msg_status = bean.getMsg_status();
+        view.setVisibility(View.VISIBLE);
         // Status 1 and 2 choose the title colour. Status 3 hides the row view, though the message
         // still counts in getCount.
         switch (msg_status)
