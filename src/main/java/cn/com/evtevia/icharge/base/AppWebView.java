@@ -2,6 +2,7 @@ package cn.com.evtevia.icharge.base;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +86,11 @@ public class AppWebView extends FrameLayout {
 				}
 
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no app on the device handles this link
+				}
 				return true;
 			}
 
