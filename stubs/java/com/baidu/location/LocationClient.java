@@ -1,6 +1,7 @@
 // Stands in for the Baidu location SDK's LocationClient. Plain stand-in for the device's location:
 // after start() it reports, once, on the main looper, the point given by the system properties
-// "location.lat" and "location.lng" (default 39.916042, 116.403119) to the registered listeners.
+// "location.lat" and "location.lng" (default 39.916042, 116.403119) to the registered listeners,
+// unless stop() comes first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ public class LocationClient {
 
     private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
 
+    private boolean mStarted;
+
     public LocationClient(Context context) {
     }
 
@@ -26,16 +29,24 @@ public class LocationClient {
     }
 
     public void start() {
+        mStarted = true;
         final BDLocation location = new BDLocation(
                 Double.parseDouble(System.getProperty("location.lat", "39.916042")),
                 Double.parseDouble(System.getProperty("location.lng", "116.403119")));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!mStarted) {
+                    return;
+                }
                 for (BDLocationListener listener : mListeners) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        mStarted = false;
     }
 }

@@ -135,6 +135,14 @@ public class FragmentCharge extends Fragment implements CloudListener, AdapterVi
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
+    }
+
     /** 当前位置（未定位时为默认点）。 */
     private LatLng location() {
         LatLng loc = MapConstants.myCurrentlocation;
@@ -202,7 +210,7 @@ public class FragmentCharge extends Fragment implements CloudListener, AdapterVi
         if (choose.isCharge_type_hh()) values.add(3);
         String filter = values.isEmpty() ? "" : "unit_elec:" + values.toString().replace(" ", "");
         if (choose.isOrder() != choose.isNan_order()) {
-            filter += "|unit_orderable:[" + (choose.isOrder() ? 1 : 2) + "]";
+            filter += (filter.isEmpty() ? "" : "|") + "unit_orderable:[" + (choose.isOrder() ? 1 : 2) + "]";
         }
         return filter;
     }
@@ -234,9 +242,11 @@ public class FragmentCharge extends Fragment implements CloudListener, AdapterVi
             tvHint.setVisibility(View.GONE);
         }
         // 离线列表（ChargeListInfoForHomeActivity）读本地库
-        PileDBHelper db = PileDBHelper.getInstance(getActivity());
-        db.drop(ChargeItem.class);
-        db.saveAll(charges);
+        if (result != null) {
+            PileDBHelper db = PileDBHelper.getInstance(getActivity());
+            db.drop(ChargeItem.class);
+            db.saveAll(charges);
+        }
     }
 
     private ChargeItem lbsResult2Bean(CloudPoiInfo poi) {
