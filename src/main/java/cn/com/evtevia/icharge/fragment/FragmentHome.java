@@ -118,8 +118,27 @@ public class FragmentHome extends Fragment {
 		super.onAttach(activity);
 		// The host activity must implement OnMapClickCallBack, otherwise this cast throws
 		// ClassCastException. The field is static so chargerMap can be static, and it points to
-		// the most recently attached activity.
+		// the most recently attached activity until that activity is detached.
 		mapClickCallBack = (OnMapClickCallBack) activity;
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		if (mapClickCallBack == getActivity()) {
+			mapClickCallBack = null;
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeMessages(101);
+		mLocClient.stop();
 	}
 
 	@Override
@@ -206,6 +225,9 @@ public class FragmentHome extends Fragment {
 						// to them.
 						listact.clear();
 						liststa.clear();
+						actAdapter.notifyDataSetChanged();
+						staAdapter.notifyDataSetChanged();
+						setListViewHeightBasedOnChildren(listview);
 						getServiceData();
 					}
 
@@ -546,7 +568,7 @@ public class FragmentHome extends Fragment {
 		staAdapter.notifyDataSetChanged();
 		actAdapter.notifyDataSetChanged();
 		setListViewHeightBasedOnChildren(listview);
-		// Only one timer is ever started. The first page flip comes 5 s after the first successful
+		// Only one timer runs at a time. The first page flip comes 5 s after the first successful
 		// load, then one every 5 s.
 		if (timer == null) {
 			timer = new Timer();
@@ -587,7 +609,7 @@ public class FragmentHome extends Fragment {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Rows plus the gaps between them. For example, 3 rows of 100 px with a 2 px divider give
 		// 300 + 2 × 2 = 304 px.
-		params.height = totalHeight + ((listView.getDividerHeight()) * (listAdapter.getCount() - 1));
+		params.height = totalHeight + ((listView.getDividerHeight()) * Math.max(0, listAdapter.getCount() - 1));
 
 
 		listView.setLayoutParams(params);
