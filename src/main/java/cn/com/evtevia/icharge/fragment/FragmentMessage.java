@@ -131,9 +131,9 @@ public class FragmentMessage extends Fragment {
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The adapter is not notified here. The emptied list shows once the response calls
-                // notifyDataSetChanged.
+                // The adapter is notified at once so the emptied list shows while the request runs.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getdataFromService(1, 1);
             }
 
@@ -239,13 +239,14 @@ public class FragmentMessage extends Fragment {
         // An empty list has no row for deleteId to point at.
         if (list.size() > 0) {
             //服务器消息ID
-            int age = list.get(deleteId).getId();
+            final SySMsgListBean.Info item = list.get(deleteId);
+            int age = item.getId();
             new HttpService(getContext()).deleteSysMsg(Constants.CUSTOM_NO,
                     Constants.DEVICE_ID, age, new BsHttpCallBack<NullBean>() {
                 @Override
                 public void succeed(NullBean bean) {
                     // The row is removed locally only after the server confirms the delete.
-                    list.remove(deleteId);
+                    list.remove(item);
                     adapter.notifyDataSetChanged();
                     // The guard stops the count from going below zero.
                     if (totalCount > 0)
