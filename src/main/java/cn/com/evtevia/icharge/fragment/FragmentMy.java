@@ -352,7 +352,9 @@ public class FragmentMy extends Fragment {
 
             @Override
             public void failed(int code, String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
