@@ -187,8 +187,9 @@ public class EnterpriseFragment extends MyBaseFragment {
 
                     @Override
                     public void failed(int i, String result) {
-                        // Failures are only logged; no message is shown to the user.
+                        // Failures are logged and a message is shown to the user.
                         Log.i("TAG", result);
+                        Toast.makeText(getContext(), "发票申请失败", Toast.LENGTH_LONG).show();
                     }
 
                 });
