@@ -111,10 +111,8 @@ public class ExpiredCouponFragment extends MyBaseFragment {
         lv_record.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//向下拉
-                // Pull-down clears the list and restarts at page 1; type 1 marks a refresh.
-                couponlist.clear();
-                page = 1;
-                getdataFromService(page, 1);
+                // Pull-down asks for page 1; its reply (type 1) replaces the list.
+                getdataFromService(1, 1);
             }
             //向上拖
             @Override
@@ -134,8 +132,8 @@ public class ExpiredCouponFragment extends MyBaseFragment {
 
 
     /**
-     * The parameter page shadows the field. Type 1 is a refresh and type 2 is load more, and both
-     * append to couponlist. onRefreshComplete runs first on success and on failure, so the pull
+     * The parameter page shadows the field. Type 1 is a refresh, whose reply replaces couponlist,
+     * and type 2 is load more, which appends to it. onRefreshComplete runs first on success and on failure, so the pull
      * indicator always stops.
      */
     private void getdataFromService(final int page, final int type) {
@@ -144,6 +142,11 @@ public class ExpiredCouponFragment extends MyBaseFragment {
             @Override
             public void succeed(CouponBean couponBean) {
                 lv_record.onRefreshComplete();
+                if (type == 1) {
+                    ExpiredCouponFragment.this.page = 1;
+                    couponlist.clear();
+                    couponAdapter.notifyDataSetChanged();
+                }
                 if (couponBean.getInfo()!=null) {
                     if(couponBean.getInfo().size()>0){
                         tv_hint_norecord.setVisibility(View.GONE);
@@ -172,6 +175,10 @@ public class ExpiredCouponFragment extends MyBaseFragment {
             @Override
             public void failed(int i, String result) {
                 lv_record.onRefreshComplete();
+                if (type == 2) {
+                    ExpiredCouponFragment.this.page--;
+                }
+                T.showShort(getContext(), result);
             }
         });
 
