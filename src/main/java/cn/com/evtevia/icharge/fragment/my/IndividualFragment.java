@@ -166,9 +166,9 @@ public class IndividualFragment extends MyBaseFragment {
 
                             @Override
                             public void failed(int code, String reason) {
-                                // A failure is only logged; the form stays filled and no message
-                                // is shown.
+                                // A failure is logged and its reason shown; the form stays filled.
                                 Log.i("TAG", reason);
+                                Toast.makeText(getContext(), reason, Toast.LENGTH_LONG).show();
                             }
                         });
             }
