@@ -158,6 +158,7 @@ public class RetreatFeeFragment extends MyBaseFragment implements MyInfoTaxApply
 
                     @Override
                     public void failed(int code, String reason) {
+                        Toast.makeText(getContext(), "获取充电记录失败：" + reason, Toast.LENGTH_LONG).show();
                     }
                 });
     }
