@@ -136,7 +136,7 @@ public class RetreatRecordFragment extends MyBaseFragment {
 		
 	}
 	
-	private void getdataFromService(int pageNo, final int downOrUp) {
+	private void getdataFromService(final int pageNo, final int downOrUp) {
 		new HttpService(getContext()).retreatRecordListQuery(Constants.CUSTOM_NO, Constants.DEVICE_ID, 10, pageNo, new BsHttpCallBack< RetreatRecordBean>() {
 			
 			@Override
@@ -174,8 +174,12 @@ public class RetreatRecordFragment extends MyBaseFragment {
 			
 			@Override
 			public void failed(int errorCode, String message) {
-				// Failure only ends the indicator and shows no message, unlike the first load.
+				// Failure ends the indicator, steps a failed pull-up's page back so it is asked
+				// for again, and shows no message, unlike the first load.
 				lv_record.onRefreshComplete();
+				if (downOrUp == 2 && page == pageNo) {
+					page = pageNo - 1;
+				}
 			}
 		});
 	}
