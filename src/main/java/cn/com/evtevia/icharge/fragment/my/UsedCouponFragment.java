@@ -113,11 +113,7 @@ public class UsedCouponFragment extends MyBaseFragment {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// 下拉刷新，应该先清除数据
-				couponlist.clear();
-				// The list is cleared before the request because the reply is appended in both
-				// modes.
-				page = 1;
+				// 下拉刷新，回复到达时清除原有数据，页码也在那时回到1
 				getdataFromService(1, 1);
 			}
 
@@ -145,6 +141,11 @@ public class UsedCouponFragment extends MyBaseFragment {
 			public void succeed(CouponBean bean) {
 				// Ends the indicator before any branch, so every reply stops the spinner.
 				lv_record.onRefreshComplete();
+				if (downOrUp == 1) {
+					page = 1;
+					couponlist.clear();
+					couponAdapter.notifyDataSetChanged();
+				}
 				if (bean.getInfo() != null) {
 					if (bean.getInfo().size() > 0) {
 						tv_hint_norecord.setVisibility(View.GONE);
@@ -175,8 +176,12 @@ public class UsedCouponFragment extends MyBaseFragment {
 			
 			@Override
 			public void failed(int errorCode, String message) {
-				// Failure only ends the indicator, with no message.
+				// Failure ends the indicator, shows the message, and a pull-up keeps its page.
 				lv_record.onRefreshComplete();
+				if (downOrUp == 2) {
+					page -= 1;
+				}
+				T.showShort(getContext(), message);
 			}
 		});
 	}
