@@ -49,17 +49,23 @@ public class FTP {
     public void uploadSingleFile(File singleFile, String filePath, UploadProgressListener listener)
             throws IOException {
         this.uploadBeforeOperate(filePath, listener);
-        this.uploadingSingle(singleFile, listener);
-        this.uploadAfterOperate(listener);
+        try {
+            this.uploadingSingle(singleFile, listener);
+        } finally {
+            this.uploadAfterOperate(listener);
+        }
     }
 
     public void uploadMultiFile(LinkedList<File> fileList, String filePath,
                                 UploadProgressListener listener) throws IOException {
         this.uploadBeforeOperate(filePath, listener);
-        for (File file : fileList) {
-            this.uploadingSingle(file, listener);
+        try {
+            for (File file : fileList) {
+                this.uploadingSingle(file, listener);
+            }
+        } finally {
+            this.uploadAfterOperate(listener);
         }
-        this.uploadAfterOperate(listener);
     }
 
 
@@ -76,7 +82,7 @@ public class FTP {
 
 
     /**
-     * A failed connect is printed and swallowed, so the caller continues without an exception.
+     * A failed connect is printed and rethrown to the caller.
      */
     private void uploadBeforeOperate(String path, UploadProgressListener listener)
             throws IOException {
@@ -84,7 +90,7 @@ public class FTP {
             this.openConnect();
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            throw e;
         }
         ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
         // The result of makeDirectory is ignored, so an existing directory does not stop the
@@ -111,6 +117,7 @@ public class FTP {
             return;
         }
         if (ftpClient.listFiles(remotePath).length == 0) {
+            this.closeConnect();
             return;
         }
         File fileSD = new File(localPath);
@@ -121,19 +128,37 @@ public class FTP {
         // "b.txt".
         String filePath = localPath + fileName;
         File localFile = new File(filePath);
-        OutputStream out = new FileOutputStream(localFile);
-        // Offset 0 asks the server for the whole file from its start.
-        ftpClient.setRestartOffset(0);
-        InputStream in = ftpClient.retrieveFileStream(remotePath);
-        byte[] b = new byte[1024];
-        int length = 0;
-        while ((length = in.read(b)) != -1) {
-            out.write(b, 0, length);
+        OutputStream out = null;
+        InputStream in = null;
+        try {
+            out = new FileOutputStream(localFile);
+            // Offset 0 asks the server for the whole file from its start.
+            ftpClient.setRestartOffset(0);
+            in = ftpClient.retrieveFileStream(remotePath);
+            if (in == null) {
+                throw new IOException("retrieve fail: " + ftpClient.getReplyCode());
+            }
+            byte[] b = new byte[1024];
+            int length = 0;
+            while ((length = in.read(b)) != -1) {
+                out.write(b, 0, length);
+            }
+            out.flush();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    this.closeConnect();
+                }
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
-        this.closeConnect();
         callBack.succeed(null);
     }
 
@@ -150,6 +175,7 @@ public class FTP {
             return;
         }
         if (ftpClient.listFiles(remotePath).length == 0) {
+            this.closeConnect();
             return;
         }
         File fileSD = new File(localPath);
@@ -158,18 +184,30 @@ public class FTP {
         }
         String filePath = localPath + fileName;
         File localFile = new File(filePath);
-        OutputStream out = new FileOutputStream(localFile);
-        ftpClient.setRestartOffset(0);
-        InputStream in = ftpClient.retrieveFileStream(remotePath);
-        byte[] b = new byte[1024];
-        int length = 0;
-        while ((length = in.read(b)) != -1) {
-            out.write(b, 0, length);
+        OutputStream out = null;
+        InputStream in = null;
+        try {
+            out = new FileOutputStream(localFile);
+            ftpClient.setRestartOffset(0);
+            in = ftpClient.retrieveFileStream(remotePath);
+            if (in == null) {
+                throw new IOException("retrieve fail: " + ftpClient.getReplyCode());
+            }
+            byte[] b = new byte[1024];
+            int length = 0;
+            while ((length = in.read(b)) != -1) {
+                out.write(b, 0, length);
+            }
+            out.flush();
+        } finally {
+            if (out != null) {
+                out.close();
+            }
+            if (in != null) {
+                in.close();
+            }
+            this.closeConnect();
         }
-        out.flush();
-        out.close();
-        in.close();
-        this.closeConnect();
     }
 
     /**
