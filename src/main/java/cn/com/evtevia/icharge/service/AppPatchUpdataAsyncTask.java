@@ -15,7 +15,6 @@ import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -157,30 +156,34 @@ public class AppPatchUpdataAsyncTask extends AsyncTask<String, String, Integer> 
         conn.connect();
         int stateCode = conn.getResponseCode();
         if (stateCode != HttpURLConnection.HTTP_OK) {
+            conn.disconnect();
             return false;
         }
         int filesize = conn.getContentLength();
 
-        is = conn.getInputStream();
-        patchFile = new File(path);
         try {
+            is = conn.getInputStream();
+            patchFile = new File(path);
             fos = new FileOutputStream(patchFile);
-        } catch (FileNotFoundException e) {
-        }
-        byte[] temp = new byte[1024 * 8];
-        int i = 0;
-        int max = 0;
-        int min = 0;
-        while ((i = is.read(temp, 0, temp.length)) > 0) {
-            fos.write(temp, 0, i);
-            min += i;
-            int progress = (int) (((float) min / filesize) * 100);
-            if (progress > max) {
-                max = progress;
+            byte[] temp = new byte[1024 * 8];
+            int i = 0;
+            int max = 0;
+            int min = 0;
+            while ((i = is.read(temp, 0, temp.length)) > 0) {
+                fos.write(temp, 0, i);
+                min += i;
+                int progress = (int) (((float) min / filesize) * 100);
+                if (progress > max) {
+                    max = progress;
+                }
             }
-        }
-        fos.close();
-        if (conn != null) {
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
             conn.disconnect();
         }
         // 校验下载下来的patch文件的md5
