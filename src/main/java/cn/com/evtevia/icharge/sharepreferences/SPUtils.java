@@ -66,7 +66,7 @@ public class SPUtils {
     }
 
     public static String getCustomNO(Context context) {
-        return (String) get(context, KEY_CUSTOM_NO, null);
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(KEY_CUSTOM_NO, null);
     }
 
     /*------------------充电站名称数据---------------------*/
@@ -310,7 +310,7 @@ public class SPUtils {
     }
 
     public static String getImageUrl(Context context) {
-        return (String) get(context, HEAD_IMAGE_URL, null);
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(HEAD_IMAGE_URL, null);
     }
     /*----------//用户登录session_id-------------*/
 
