@@ -59,9 +59,13 @@ public class ActivitySwtitchControl {
     }
 
     public void finishScanPages(){
+        if(scanPageList == null){
+            return;
+        }
         for(Activity activity:scanPageList){
             activity.finish();
         }
+        scanPageList.clear();
     }
 
     //保存临时页面信息
@@ -76,34 +80,54 @@ public class ActivitySwtitchControl {
      * 关闭临时页面
      */
     public void finishTempActivity(){
+        if(tempList == null){
+            return;
+        }
         for(Activity activity:tempList){
             activity.finish();
         }
+        tempList.clear();
     }
 
 
     public void finishQuitLogin(){
+        if(quitLoginList == null){
+            return;
+        }
         for(Activity activity:quitLoginList){
             activity.finish();
         }
+        quitLoginList.clear();
     }
 
     public void finishPayPages(){
+        if(payPagesList == null){
+            return;
+        }
         for(Activity activity:payPagesList){
             activity.finish();
         }
+        payPagesList.clear();
     }
 
     public void finishRegistPages(){
+        if(registList == null){
+            return;
+        }
         for(Activity activity:registList){
             activity.finish();
         }
+        registList.clear();
     }
 
     public void finishResetPasswordPages(){
+        if(resetPasswordList == null){
+            return;
+        }
         for(Activity activity:resetPasswordList){
             activity.finish();
         }
+        resetPasswordList.clear();
     }
 
 }
