@@ -130,6 +130,14 @@ public class CloseLockActivity extends BaseActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+	
 	public void setTheme() {
 		
 		// Only on API 21 and above: clears the translucent status bar and resets the system UI
