@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.view.inputmethod.BaseInputConnection;
 
 import cn.com.evtevia.icharge.activities.MainActivity2;
 import android.view.View;
@@ -164,6 +166,21 @@ public class MyAccountTest extends MyBaseTest {
         click(phone.findViewById(R.id.my_detail_changeinfo_submit));
         await(() -> "验证码错误".equals(toast()));
         assertEquals("13800000000", Backend.ACCOUNTS.get(CUSTOM_NO).getString("phone"));
+    }
+
+    @Test
+    public void profileTakesA17NumberAndDropsAnEmojiStillComposed() throws Exception {
+        MyInfoPhoneModifyActivity phone = start(MyInfoPhoneModifyActivity.class, new Intent());
+        type(phone, R.id.mydetail_editphone, "17012345678");
+        click(phone.findViewById(R.id.mydetail_send_checkcode));
+        await(() -> Backend.smsCode("17012345678") != null);
+
+        MyInfoModifyActivity nickname = start(MyInfoModifyActivity.class, new Intent().setFlags(102).putExtra("str", "小张"));
+        EditText field = nickname.findViewById(R.id.mydetail_editvalue);
+        SpannableString emoji = new SpannableString("\uD83D\uDE00");
+        BaseInputConnection.setComposingSpans(emoji);   // as a keyboard sends it
+        field.append(emoji);
+        assertEquals("小张", field.getText().toString());
     }
 
     @Test
