@@ -158,6 +158,14 @@ public class ChargeScanLockTest extends AppTestBase {
         await(() -> logged("访问成功"));
     }
 
+    @Test
+    public void endpointTestScreenSendsTenLoginsAtOnce() throws Exception {
+        ImplTestActivity screen = start(ImplTestActivity.class, null);
+        ShadowLog.clear();
+        click(screen.findViewById(R.id.sendBatchRequests));
+        await(() -> logged("what=1 访问成功") && logged("what=10 访问成功"));
+    }
+
     private static boolean logged(String part) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
             if (item.msg.contains(part)) {
