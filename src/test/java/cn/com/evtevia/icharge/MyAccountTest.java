@@ -26,6 +26,7 @@ import com.obnetor.chargingpile.R;
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
@@ -75,6 +76,16 @@ public class MyAccountTest extends MyBaseTest {
         assertEquals(200, sent.getWidth());
         assertTrue(Color.red(sent.getPixel(100, 100)) > 240 && Color.green(sent.getPixel(100, 100)) < 20);
         assertTrue(MyApi.customer(CUSTOM_NO).getString("imageurl").startsWith(Backend.start() + "/avatar/headimage_" + CUSTOM_NO));
+    }
+
+    @Test
+    public void aPhoneWithoutACropperClosesTheAvatarScreen() throws Exception {
+        MyInfoActivity avatar = start(MyInfoActivity.class, null);
+        Intent pick = shadowOf(avatar).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(avatar.isFinishing());
     }
 
     @Test
