@@ -202,4 +202,12 @@ public class HubWebTest extends AppTestBase {
         assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(new String(hub.getAssets().open("error.html").readAllBytes(), "UTF-8").contains("页面加载失败"));
     }
+
+    @Test
+    public void aPhoneLinkWithNoDialerStaysOnThePage() throws Exception {
+        WebView web = tab(start(MainActivity.class, null), "TAG4").getWebView().getWebView();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+    }
 }
