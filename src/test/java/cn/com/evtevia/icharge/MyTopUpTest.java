@@ -91,6 +91,16 @@ public class MyTopUpTest extends MyBaseTest {
     }
 
     @Test
+    public void anEmptiedAmountIsNoAmount() throws Exception {
+        final MyInfoCzActivity topUp = start(MyInfoCzActivity.class, null);
+        click(topUp.findViewById(R.id.item_wx_cz));
+        type(topUp, R.id.my_detail_cz_buynum, "300");
+        type(topUp, R.id.my_detail_cz_buynum, "");
+        click(topUp.findViewById(R.id.my_detail_cz_submit));
+        assertEquals("请选择充值金额", toast());
+    }
+
+    @Test
     public void paymentWaitsForTheOfferOfTheMoment() throws Exception {
         List<JSONObject> orders = MyApi.sent("F1002");
         JSONObject activity = MyApi.state().getJSONObject("recharge_activity");
