@@ -98,6 +98,19 @@ public class ChargeScanLockTest extends AppTestBase {
     }
 
     @Test
+    public void aRowReusedForTheUnavailableGunStartsNothing() throws Exception {
+        Intent pile = new Intent().putExtra("term_id", "10000001");
+        ScanChargeInfoActivity info = start(ScanChargeInfoActivity.class, pile);
+        ListView guns = info.findViewById(R.id.list_scan_charge_info);
+        await(() -> guns.getAdapter() != null);
+        View row = guns.getAdapter().getView(1, guns.getAdapter().getView(0, null, guns), guns);
+        assertEquals("不可用", text(row, R.id.tv_charge_portA));
+        row.findViewById(R.id.tv_charge_port).performClick();
+        idle();
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
     public void aTypedPileNumberMustBeEightDigitsOfAPileOnline() throws Exception {
         QRScanActivity scan = start(QRScanActivity.class, null);
         type(scan, "");
