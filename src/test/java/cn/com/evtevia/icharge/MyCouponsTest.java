@@ -81,6 +81,22 @@ public class MyCouponsTest extends MyBaseTest {
         }
     }
 
+    @Test
+    public void aReusedRowShowsItsOwnCouponsRules() throws Exception {
+        ActivityController<MyInfoCouponActivity> controller = Robolectric.buildActivity(MyInfoCouponActivity.class).setup();
+        try {
+            final ListAdapter usable = list(0);
+            await(() -> usable.getCount() == 10);
+            View row = usable.getView(0, null, null);
+            click(row.findViewById(R.id.ll_item));
+            View reused = usable.getView(5, row, null);   // scrolled: the row now shows another coupon
+            assertEquals(View.GONE, reused.findViewById(R.id.ll_rules_descript).getVisibility());
+            assertEquals(View.VISIBLE, usable.getView(0, reused, null).findViewById(R.id.ll_rules_descript).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** The coupons of a tab's page (its list has the pull header and footer around them). */
     private static ListAdapter list(int page) {
         View view = CouponFragmentFactory.getFragment(page).getView();
