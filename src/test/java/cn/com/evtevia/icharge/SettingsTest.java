@@ -359,6 +359,39 @@ public class SettingsTest extends AppTestBase {
         controller.pause().stop().destroy();
     }
 
+    /** A refund record row reused for a balance refund shows no station. */
+    @Test
+    public void aReusedRefundRowShowsNoStationForABalanceRefund() throws Exception {
+        JSONObject balance = new JSONObject();
+        balance.put("custom_no", Constants.CUSTOM_NO);
+        balance.put("refund_type", 2);
+        balance.put("refund_money", 100.0);
+        balance.put("refund_time", 1705456800000L);
+        balance.put("refund_status", 2);
+        SettingsApi.state().getJSONArray("refunds").add(0, balance);
+        ActivityController<MyInfoRetreatActivity> controller = retreat();
+        ((RadioGroup) controller.get().findViewById(R.id.rg_contain)).check(R.id.rb_record);
+        idle();
+        ListView records = loaded(((PullToRefreshListView)
+                page(2).findViewById(R.id.lv_record)).getRefreshableView(), 2);
+        View charging = records.getAdapter().getView(records.getHeaderViewsCount() + 1, null, records);
+        assertEquals("中关村充电站A02", text(charging, R.id.tv_station_name));
+        View reused = records.getAdapter().getView(records.getHeaderViewsCount(), charging, records);
+        assertEquals("", text(reused, R.id.tv_station_name));
+        controller.pause().stop().destroy();
+    }
+
+    /** Where the device writes a decimal comma, the refund form still opens with its amount. */
+    @Test
+    @Config(qualifiers = "de-w360dp-h1400dp")
+    public void refundFormOpensWhereTheDeviceWritesADecimalComma() throws Exception {
+        ActivityController<MyInfoRetreatActivity> controller = retreat();
+        await(() -> "￥100,00".equals(text(page(0), R.id.tv_showBalance)));
+        click(page(0).findViewById(R.id.btn_retreat_apply));
+        assertEquals("100.0", text(next(MyInfoRetreatInfomationActivity.class), R.id.ed_money));
+        controller.pause().stop().destroy();
+    }
+
     /** Refund rules: a charging record must be chosen (row or its box); an empty form is refused. */
     @Test
     public void refundNeedsAChosenRecordAndAFullForm() throws Exception {
