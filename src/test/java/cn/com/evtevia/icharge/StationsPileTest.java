@@ -202,4 +202,23 @@ public class StationsPileTest extends StationsTestBase {
         assertFalse(((cn.com.evtevia.icharge.fragment.FragmentCharge) hub.getSupportFragmentManager()
                 .findFragmentByTag("TAG0")).isShowBubble());
     }
+
+    @Test
+    public void aSearchWithoutNetworkKeepsTheOfflineListOfTheLastSearch() throws Exception {
+        MainActivity2 hub = hub();
+        String host = System.getProperty("nohttp.host");
+        System.setProperty("nohttp.host", "http://127.0.0.1:1");   // the phone is offline
+        try {
+            click(hub.findViewById(R.id.tv_charge_sort));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            await(() -> ((ListView) hub.findViewById(R.id.lv_charge_nearby)).getCount() == 0);
+        } finally {
+            System.setProperty("nohttp.host", host);
+        }
+        click(hub.findViewById(R.id.tv_charge_offline));
+        ChargeListInfoForHomeActivity list = start(ChargeListInfoForHomeActivity.class,
+                startedForResult(hub, ChargeListInfoForHomeActivity.class));
+        assertEquals("[王府井充电站, 天安门西充电站, 前门路边直流桩, 中关村充电站]",
+                StationsMapTest.names(list.findViewById(R.id.lv_charge_list_info)));
+    }
 }
