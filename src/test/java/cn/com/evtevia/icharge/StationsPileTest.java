@@ -1,6 +1,7 @@
 package cn.com.evtevia.icharge;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
@@ -29,12 +30,14 @@ import com.obnetor.chargingpile.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,19 @@ public class StationsPileTest extends StationsTestBase {
         Intent charge = lastStarted();
         assertEquals(StartChargeActivity.class.getName(), charge.getComponent().getClassName());
         assertTrue(charge.getBooleanExtra("isReserve", false));
+    }
+
+    @Test
+    public void aReusedGunRowActsOnItsOwnGunOnly() throws Exception {
+        StationInfoActivity1 station = start(StationInfoActivity1.class, detailFromMap(hub(), 1, StationInfoActivity1.class));
+        await(() -> "天安门西充电站".equals(text(station, R.id.tv_station_charge_name)));
+        ((FragmentTabHost) station.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        idle();
+        ListView dcGuns = row(station.findViewById(R.id.lv_station_detail), 0).findViewById(R.id.list_charge_info);
+        View gunB = dcGuns.getAdapter().getView(1, dcGuns.getAdapter().getView(0, null, dcGuns), dcGuns);   // A's row, scrolled to B
+        Dialog before = ShadowDialog.getLatestDialog();
+        gunB.findViewById(R.id.iv_charge_port).performClick();        // B is charging: nothing to reserve
+        assertSame(before, ShadowDialog.getLatestDialog());           // A's listener would ask for a login
     }
 
     @Test
