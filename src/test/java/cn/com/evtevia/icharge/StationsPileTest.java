@@ -21,6 +21,7 @@ import cn.com.evtevia.icharge.activities.map.ChargeListInfoForHomeActivity;
 import cn.com.evtevia.icharge.activities.map.CommentDetailActivity;
 import cn.com.evtevia.icharge.activities.map.MyOrderActivity;
 import cn.com.evtevia.icharge.activities.map.StationInfoActivity1;
+import cn.com.evtevia.icharge.bean.StationInfoBean;
 import cn.com.evtevia.icharge.sharepreferences.SPUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -151,6 +152,25 @@ public class StationsPileTest extends StationsTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         gunB.findViewById(R.id.iv_charge_port).performClick();        // B is charging: nothing to reserve
         assertSame(before, ShadowDialog.getLatestDialog());           // A's listener would ask for a login
+    }
+
+    @Test
+    public void aReminderSetWhileTheFilterChangesStaysWithItsTerminal() throws Exception {
+        login();
+        StationInfoActivity1 station = start(StationInfoActivity1.class, detailFromMap(hub(), 1, StationInfoActivity1.class));
+        await(() -> "天安门西充电站".equals(text(station, R.id.tv_station_charge_name)));
+        ((FragmentTabHost) station.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        idle();
+        click(station.findViewById(R.id.btn_search));
+        ChargeInfoFilterActivity filter = start(ChargeInfoFilterActivity.class, lastStarted());
+        EditText find = filter.findViewById(R.id.et_find);
+        ListView found = filter.findViewById(R.id.lv_search_result);
+        find.setText("交流");
+        row(found, 0).findViewById(R.id.iv_charge_alarm).performClick();
+        find.setText("快充");                                         // typed on before the reply: no match
+        await(() -> "预约提醒设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        find.setText("交流");
+        assertEquals(2, ((StationInfoBean.Charge_info) found.getAdapter().getItem(0)).getCharge_order_remind());
     }
 
     @Test
