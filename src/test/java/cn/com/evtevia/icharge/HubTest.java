@@ -34,7 +34,9 @@ import com.obnetor.chargingpile.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,16 @@ public class HubTest extends AppTestBase {
 
         click(hub.findViewById(R.id.main_charge));
         assertEquals(charge, shown(hub));
+    }
+
+    @Test
+    public void aRecreatedHubStillShowsOneTab() throws Exception {
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        click(controller.get().findViewById(R.id.main_home));
+        click(controller.get().findViewById(R.id.main_charge));
+        controller.recreate();
+        idle();
+        assertTrue(shown(controller.get()) instanceof FragmentCharge);
     }
 
     @Test
