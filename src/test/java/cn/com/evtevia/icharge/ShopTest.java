@@ -351,6 +351,20 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void boxesTickedBeforeTheBalanceCameArePaidAsTheBalanceAllows() throws Exception {
+        OrderPayActivity pay;
+        synchronized (Backend.class) {   // the backend answers under this lock: no balance yet
+            pay = start(OrderPayActivity.class, new Intent().putExtra("OrderCode", "S20240310001")
+                    .putExtra("OrderMoney", "9.90").putExtra("productNum", 1L));
+            pay.findViewById(R.id.pay_tv_usegiftcard).performClick();
+            pay.findViewById(R.id.pay_iv_zt).performClick();
+        }
+        await(() -> "100.00元".equals(text(pay, R.id.pay_tv_remainsum)));
+        click(pay.findViewById(R.id.pay_btn_pay));   // the balance covers it: Alipay alone
+        await(() -> "支付失败".equals(toast()));   // Alipay answers cancelled
+    }
+
+    @Test
     public void addressesAreAddedEditedMadeDefaultAndChosen() throws Exception {
         OrderSubmitActivity submit = submitScreen("1004", 1, 2, 0, "9.90");
         await(() -> "张三".equals(text(submit, R.id.order_submit_name)));
@@ -478,6 +492,23 @@ public class ShopTest extends AppTestBase {
         payWithPassword(pay, "123456");
         await(() -> "订单已取消".equals(toast()));
         assertEquals(0, new BigDecimal("100").compareTo(balance()));
+    }
+
+    @Test
+    public void unpaidListLoadsItsNextPageOnPullUp() throws Exception {
+        for (int i = 0; i < 9; i++) {   // 11 unpaid orders, one past a page
+            OrderSubmitActivity submit = submitScreen("1004", 1, 2, 0, "9.90");
+            await(() -> "张三".equals(text(submit, R.id.order_submit_name)));
+            click(submit.findViewById(R.id.order_submit_sure));
+            confirm();
+            await(submit::isFinishing);
+        }
+        PullToRefreshListView pull = start(UnPayListActivity.class, null).findViewById(R.id.unpaylist_lv);
+        ListView list = pull.getRefreshableView();
+        await(() -> items(list) == 10);
+        pull.setRefreshingFromEnd();
+        await(() -> items(list) == 11);
+        assertEquals("S20240310001", text(row(list, 11), R.id.myorder_tv_code));
     }
 
     @Test
