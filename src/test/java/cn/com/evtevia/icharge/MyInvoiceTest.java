@@ -20,6 +20,7 @@ import com.obnetor.chargingpile.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.MyApi;
 
@@ -36,10 +37,9 @@ public class MyInvoiceTest extends MyBaseTest {
         click(hub.findViewById(R.id.main_my));
         click(hub.findViewById(R.id.LinearLayout_fapiao));
         final MyInfoTaxPermitActivity permit = start(MyInfoTaxPermitActivity.class, nextStarted());
-        await(() -> {
-            click(permit.findViewById(R.id.btn_tax_apply));
-            return "用户尚未开通发票服务".equals(toast());
-        });
+        await(() -> ReflectionHelpers.getField(permit, "msg") != null);   // the state has come
+        click(permit.findViewById(R.id.btn_tax_apply));
+        assertEquals("用户尚未开通发票服务", toast());
         click(permit.findViewById(R.id.iv_tax_permit));
         Intent open = nextStarted();
         MyInfoTaxActiviationActivity apply = start(MyInfoTaxActiviationActivity.class, open);
