@@ -337,9 +337,8 @@ public class ChargeInfoActivity extends BaseActivity {
             new HttpService(mContext).cancelOrder(Constants.CUSTOM_NO, Constants.DEVICE_ID, term_id, gun_id, "", new BsHttpCallBack<CancelOrderBean>() {
                 @Override
                 public void succeed(CancelOrderBean bean) {
-                    // A count of zero or more updates the views and clears the saved gun; 0 means
-                    // this month's quota is used up. A negative count only shows the toast,
-                    // leaving views, tag and saved data as they were.
+                    // Any count updates the views and clears the saved gun; 0 means this month's
+                    // quota is used up.
                     if (bean.getRemind_count() >= 0) {
                         if (bean.getRemind_count() == 0) {
                             showToast("取消预约成功，您本月已经爽约" + bean.getCancel_count() + "次，预约额度已经用完！");
@@ -355,6 +354,10 @@ public class ChargeInfoActivity extends BaseActivity {
                     } else {
                         showToast("取消预约成功，您本月已经爽约" + bean.getCancel_count() + "次，本月还剩余"
                                 + bean.getRemind_count() + "次违约机会！");
+                        MapConstants.removeChargeGunData(mContext);
+                        tvOrder.setText("空闲");
+                        ivOrder.setImageResource(R.drawable.ic_button_uncheck);
+                        ivOrder.setTag(true);
                     }
                 }
 

@@ -267,7 +267,7 @@ public class FragmentStationDetail extends Fragment implements StationInfoCharge
 				@Override
 				public void succeed(CancelOrderBean result) {
 					// The bean is reset before the count is checked. The views and the stored gun
-					// data change only when the remind count is 0 or more.
+					// data are reset whatever the remind count is.
 					bean.setGstatus(2);
 					bean.setOcnum("");
 					if (result.getRemind_count() >= 0) {
@@ -287,6 +287,11 @@ public class FragmentStationDetail extends Fragment implements StationInfoCharge
 					} else {
 						showToast("取消预约成功，您本月已经爽约" + result.getCancel_count()
 								+ "次，本月还剩余" + result.getRemind_count() + "次违约机会！");
+						MapConstants.removeChargeGunData(mContext);
+						tv.setText("空闲");
+						iv.setImageResource(R.drawable.ic_button_uncheck);
+						iv.setTag(true);
+						bt.setVisibility(View.INVISIBLE);
 					}
 				}
 
