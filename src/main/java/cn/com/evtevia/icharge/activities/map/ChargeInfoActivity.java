@@ -346,19 +346,15 @@ public class ChargeInfoActivity extends BaseActivity {
                             showToast("取消预约成功，您本月已经爽约" + bean.getCancel_count() + "次，本月还剩余"
                                     + bean.getRemind_count() + "次违约机会！");
                         }
-                        // 移除本地的充电桩信息
-                        MapConstants.removeChargeGunData(mContext);
-                        tvOrder.setText("空闲");
-                        ivOrder.setImageResource(R.drawable.ic_button_uncheck);
-                        ivOrder.setTag(true);
                     } else {
                         showToast("取消预约成功，您本月已经爽约" + bean.getCancel_count() + "次，本月还剩余"
                                 + bean.getRemind_count() + "次违约机会！");
-                        MapConstants.removeChargeGunData(mContext);
-                        tvOrder.setText("空闲");
-                        ivOrder.setImageResource(R.drawable.ic_button_uncheck);
-                        ivOrder.setTag(true);
                     }
+                    // 移除本地的充电桩信息
+                    MapConstants.removeChargeGunData(mContext);
+                    tvOrder.setText("空闲");
+                    ivOrder.setImageResource(R.drawable.ic_button_uncheck);
+                    ivOrder.setTag(true);
                 }
 
                 @Override

@@ -253,20 +253,15 @@ public class ChargeInfoFilterActivity  extends BaseActivity implements  StationI
                         }else {
                             showToast("取消预约成功，您本月已经爽约"+result.getCancel_count()+"次，本月还剩余"+result.getRemind_count()+"次违约机会！");
                         }
-                        //修改预约情况
-                        MapConstants.removeChargeGunData(ChargeInfoFilterActivity.this);
-                        tv.setText("空闲");
-                        iv.setImageResource(R.drawable.ic_button_uncheck);
-                        iv.setTag(true);
-                        bt.setVisibility(View.INVISIBLE);
                     }else {
                         showToast("取消预约成功，您本月已经爽约"+result.getCancel_count()+"次，本月还剩余"+result.getRemind_count()+"次违约机会！");
-                        MapConstants.removeChargeGunData(ChargeInfoFilterActivity.this);
-                        tv.setText("空闲");
-                        iv.setImageResource(R.drawable.ic_button_uncheck);
-                        iv.setTag(true);
-                        bt.setVisibility(View.INVISIBLE);
                     }
+                    //修改预约情况
+                    MapConstants.removeChargeGunData(ChargeInfoFilterActivity.this);
+                    tv.setText("空闲");
+                    iv.setImageResource(R.drawable.ic_button_uncheck);
+                    iv.setTag(true);
+                    bt.setVisibility(View.INVISIBLE);
                 }
 
                 @Override

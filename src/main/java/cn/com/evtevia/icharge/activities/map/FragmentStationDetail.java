@@ -278,21 +278,16 @@ public class FragmentStationDetail extends Fragment implements StationInfoCharge
 							showToast("取消预约成功，您本月已经爽约" + result.getCancel_count()
 									+ "次，本月还剩余" + result.getRemind_count() + "次违约机会！");
 						}
-						// The lock status written by saveChargeGunData stays stored.
-						MapConstants.removeChargeGunData(mContext);
-						tv.setText("空闲");
-						iv.setImageResource(R.drawable.ic_button_uncheck);
-						iv.setTag(true);
-						bt.setVisibility(View.INVISIBLE);
 					} else {
 						showToast("取消预约成功，您本月已经爽约" + result.getCancel_count()
 								+ "次，本月还剩余" + result.getRemind_count() + "次违约机会！");
-						MapConstants.removeChargeGunData(mContext);
-						tv.setText("空闲");
-						iv.setImageResource(R.drawable.ic_button_uncheck);
-						iv.setTag(true);
-						bt.setVisibility(View.INVISIBLE);
 					}
+					// The lock status written by saveChargeGunData stays stored.
+					MapConstants.removeChargeGunData(mContext);
+					tv.setText("空闲");
+					iv.setImageResource(R.drawable.ic_button_uncheck);
+					iv.setTag(true);
+					bt.setVisibility(View.INVISIBLE);
 				}
 
 				@Override
