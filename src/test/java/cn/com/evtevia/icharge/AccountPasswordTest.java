@@ -84,6 +84,22 @@ public class AccountPasswordTest extends AccountBaseTest {
     }
 
     @Test
+    public void aCodeRequestWithoutNetworkStopsTheCountdown() throws Exception {
+        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class, null);
+        View code = forget.findViewById(R.id.forget_tv_code);
+        type(forget, R.id.forget_et_mobile, SEED_PHONE);
+        String host = System.getProperty("nohttp.host");
+        System.setProperty("nohttp.host", "http://127.0.0.1:1");   // the phone is offline
+        try {
+            click(code);
+            await(() -> code.isEnabled());
+        } finally {
+            System.setProperty("nohttp.host", host);
+        }
+        assertEquals("获取验证码", text(forget, R.id.forget_tv_code));
+    }
+
+    @Test
     public void resetScreenChecksThePasswordsAndGivesUpAfterFiveRefusals() throws Exception {
         // opened without the SMS check: the server refuses
         ResetPasswordActivity reset = start(ResetPasswordActivity.class, new Intent().putExtra("phoneNumber", SEED_PHONE));

@@ -76,7 +76,7 @@ public class ResetPasswordActivity extends BaseActivity {
         String judgmentResult = forgetPasswordFormatJudgment(password, secondPaw);
 
         if (!judgmentResult.equals("wrong")) {
-            // errorCount counts failed server replies. Taps 1 to 5 each send a request; once five
+            // errorCount counts failed requests. Taps 1 to 5 each send a request; once five
             // have failed, the sixth tap shows the limit message and closes the screen instead.
             if (errorCount < 5) {
                 HttpService httpService = new HttpService(ResetPasswordActivity.this);
@@ -95,8 +95,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     @Override
                     public void failed(int returnCode, String returnMsg) {
                         showToast(returnMsg);
-                        // Only server-reported failures count toward the limit; local validation
-                        // errors never change errorCount.
+                        // Server-reported and transport failures count toward the limit; local
+                        // validation errors never change errorCount.
                         errorCount++;
                     }
                 });

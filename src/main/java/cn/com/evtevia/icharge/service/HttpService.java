@@ -183,7 +183,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -232,6 +232,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -277,6 +278,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -315,7 +317,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -356,7 +358,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -400,6 +402,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -442,7 +445,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -480,6 +483,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -516,6 +520,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -553,6 +558,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -587,6 +593,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -629,7 +636,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -688,7 +695,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -732,7 +739,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -770,7 +777,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -807,7 +814,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -849,7 +856,7 @@ public class HttpService {
 
                     @Override
                     public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                        bsHttpCallBack.failed(responseCode, "");
                     }
                 }, 0, true, false, true);
             } catch (Exception e) {
@@ -891,7 +898,7 @@ public class HttpService {
 
                     @Override
                     public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                        bsHttpCallBack.failed(responseCode, "");
                     }
                 }, 0, true, false, true);
             } catch (Exception e) {
@@ -929,7 +936,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -979,7 +986,7 @@ public class HttpService {
 
                     @Override
                     public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                        bsHttpCallBack.failed(responseCode, "");
                     }
                 }, 0, true, false, true);
             } catch (Exception e) {
@@ -1036,7 +1043,7 @@ public class HttpService {
 
                     @Override
                     public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                        bsHttpCallBack.failed(responseCode, "");
                     }
                 }, 0, false, false, true);
             } catch (Exception e) {
@@ -1077,7 +1084,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, false, false, true);
         } catch (Exception e) {
@@ -1114,7 +1121,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -1151,7 +1158,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -1204,7 +1211,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1247,7 +1254,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1288,7 +1295,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1351,7 +1358,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1392,7 +1399,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1435,7 +1442,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1474,7 +1481,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1542,7 +1549,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1585,7 +1592,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1627,7 +1634,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1669,7 +1676,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1712,7 +1719,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         } catch (Exception e) {
@@ -1787,7 +1794,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
-
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -1848,7 +1855,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
-
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -1925,6 +1932,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -1977,7 +1985,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
-
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2037,7 +2045,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
-
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2095,6 +2103,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2157,6 +2166,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2218,6 +2228,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2279,6 +2290,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2337,6 +2349,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2396,6 +2409,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    callBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2436,7 +2450,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2477,7 +2491,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2519,7 +2533,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2561,7 +2575,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2602,7 +2616,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2643,7 +2657,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2683,7 +2697,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2744,7 +2758,7 @@ public class HttpService {
 
                     @Override
                     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                        callback.failed(responseCode, "");
                     }
                 }, 0, true, false, true);
             } catch (Exception e) {
@@ -2807,7 +2821,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2846,7 +2860,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2895,7 +2909,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    callback.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2954,7 +2968,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -2999,7 +3013,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3042,7 +3056,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3085,7 +3099,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3131,7 +3145,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3175,7 +3189,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3217,7 +3231,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3281,7 +3295,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
 
                 @Override
@@ -3330,7 +3344,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3376,7 +3390,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3446,7 +3460,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3486,7 +3500,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3529,7 +3543,7 @@ public class HttpService {
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -3564,6 +3578,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3600,6 +3615,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3639,6 +3655,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3682,6 +3699,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3768,6 +3786,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3810,6 +3829,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3859,6 +3879,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3908,6 +3929,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3951,6 +3973,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -3994,6 +4017,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -4036,6 +4060,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -4081,6 +4106,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0,true,false,true);
         }catch (Exception e){
@@ -4133,7 +4159,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4183,7 +4209,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4227,7 +4253,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4268,7 +4294,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4315,7 +4341,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4400,7 +4426,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4478,7 +4504,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4515,7 +4541,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4583,7 +4609,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4649,7 +4675,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4696,7 +4722,7 @@ public class HttpService {
 
 				@Override
 				public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-
+					bsHttpCallBack.failed(i1, "");
 				}
 			}, 0, true, false, true);
 		} catch (Exception e) {
@@ -4746,11 +4772,10 @@ public class HttpService {
                     }
                 }
 
-                // Transport failures are not forwarded here. Only responses that reach onSucceed
-                // produce a callback for this request.
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -4789,6 +4814,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -4829,6 +4855,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -4867,6 +4894,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -4907,6 +4935,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -4984,6 +5013,7 @@ public class HttpService {
                     @Override
                     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                          long networkMillis) {
+                        bsHttpCallBack.failed(responseCode, "");
                     }
                 }, 0, true, false, true);
             } catch (Exception e) {
@@ -5033,9 +5063,9 @@ public class HttpService {
                         }
                     }
 
-                    // Unlike most methods in this class, a transport failure is reported to the
-                    // caller. The HTTP response code is used as the error code and the message is
-                    // empty. Callers must handle failed() with an empty string.
+                    // A transport failure is reported to the caller. The HTTP response code is
+                    // used as the error code and the message is empty. Callers must handle
+                    // failed() with an empty string.
                     @Override
                     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                          long networkMillis) {
@@ -5134,6 +5164,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -5176,6 +5207,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -5236,6 +5268,7 @@ public class HttpService {
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
                                      long networkMillis) {
+                    bsHttpCallBack.failed(responseCode, "");
                 }
             }, 0, true, false, true);
         } catch (Exception e) {
@@ -5254,7 +5287,8 @@ public class HttpService {
 	 ***************************************************************************************************/
 	public void getProductDetailInfo(String mac, String spno, final BsHttpCallBack<ProductDetailInfoBean> bsHttpCallBack) {
 		// F1605. Each request reports to bsHttpCallBack in at most one way: succeed with the
-		// parsed bean, or failed with the server's error and message. On login timeout neither is
+		// parsed bean, or failed with the server's error and message (the response code and an
+		// empty message on a transport failure). On login timeout neither is
 		// called and resetLogin() takes over. Anything thrown while building or queueing the
 		// request is printed and dropped, so the callback hears nothing in that case either.
 		try {
@@ -5291,6 +5325,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5334,6 +5369,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5376,6 +5412,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5417,6 +5454,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5459,6 +5497,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5501,6 +5540,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5542,6 +5582,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5585,6 +5626,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5624,6 +5666,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5664,6 +5707,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5705,6 +5749,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5752,6 +5797,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5799,6 +5845,7 @@ public class HttpService {
 				@Override
 				public void onFailed(int what, String url, Object tag, Exception exception, int responseCode,
 									 long networkMillis) {
+					bsHttpCallBack.failed(responseCode, "");
 				}
 			}, 0, true, false, true);
 
@@ -5856,12 +5903,11 @@ public class HttpService {
 
 						}
 
-						// Transport failures end here and are not passed to bsHttpCallBack.
 						@Override
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -5922,7 +5968,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -5970,7 +6016,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -6018,7 +6064,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -6067,7 +6113,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -6111,7 +6157,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 
@@ -6159,7 +6205,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6208,7 +6254,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6269,7 +6315,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6325,7 +6371,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6377,7 +6423,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6422,7 +6468,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6467,7 +6513,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
@@ -6513,7 +6559,7 @@ public class HttpService {
 						public void onFailed(int what, String url, Object tag,
 								Exception exception, int responseCode,
 								long networkMillis) {
-							
+							bsHttpCallBack.failed(responseCode, "");
 						}
 					}, 0, true, false, true);
 			
