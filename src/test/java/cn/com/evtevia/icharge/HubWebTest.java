@@ -172,7 +172,7 @@ public class HubWebTest extends AppTestBase {
     }
 
     @Test
-    public void backStepsThroughThePageAndOnlyPhoneMailMapAndAlipayLinksLeaveIt() throws Exception {
+    public void backStepsThroughThePageAndOnlyPagesOfItsSiteStayInIt() throws Exception {
         MainActivity hub = start(MainActivity.class, null);
         FragmentWebView home = tab(hub, "TAG4");
         WebView web = home.getWebView().getWebView();
@@ -188,6 +188,10 @@ public class HubWebTest extends AppTestBase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, PAGES + "news"));
         assertNull(nextStarted());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/x"));   // another site opens outside
+        Intent other = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, other.getAction());
+        assertEquals("https://other.example/x", other.getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_VIEW, call.getAction());

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebSettings;
@@ -82,7 +83,10 @@ public class AppWebView extends FrameLayout {
 						return true;
 					}
 
-					return false;
+					// pages of the site shown stay inside; links to any other site open outside
+					if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+						return false;
+					}
 				}
 
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
