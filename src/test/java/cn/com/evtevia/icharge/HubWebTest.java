@@ -167,6 +167,15 @@ public class HubWebTest extends AppTestBase {
         assertEquals(tab(hub, "TAG3"), HubTest.shown(hub));
     }
 
+    @Test
+    public void aRecreatedWebHubLoadsItsPageAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle();
+        assertEquals(PAGES + "find", url(tab(controller.get(), "TAG4")));
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
     private static String url(FragmentWebView tab) {
         return shadowOf(tab.getWebView().getWebView()).getLastLoadedUrl();
     }

@@ -22,8 +22,8 @@ public class FragmentWebView extends Fragment implements HandleBackInterface {
     private AppWebView vWeb;
 
     /**
-     * Set only by the static factories before the fragment is added. It is a plain field, not part
-     * of the arguments bundle.
+     * Set by the static factories before the fragment is added, and kept in the saved state so that a
+     * recreated fragment loads the same page.
      */
     private String url = "";
 
@@ -56,8 +56,17 @@ public class FragmentWebView extends Fragment implements HandleBackInterface {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+        }
         // Loading waits until here because vWeb is injected in onCreateView.
         vWeb.loadUrl(url);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
     }
 
     public void loadUrl(String url) {
