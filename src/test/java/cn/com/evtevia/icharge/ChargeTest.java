@@ -2,6 +2,7 @@ package cn.com.evtevia.icharge;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -119,6 +120,9 @@ public class ChargeTest extends AppTestBase {
             }
             assertEquals("10.00度", kwh.getText().toString());
             assertEquals("20分", text(screen, R.id.charge_tv_time));
+            // the screen's and the service's receivers hear the app's own broadcasts only
+            assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .filter(r -> (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0).count());
         } finally {
             service.destroy();
         }

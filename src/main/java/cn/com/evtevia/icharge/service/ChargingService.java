@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -37,7 +38,11 @@ public class ChargingService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SART_UPDATE_SERVICE");
         intentFilter.addAction("STOP_UPDATE_SERVICE");
-        registerReceiver(reciver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(reciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(reciver, intentFilter);
+        }
 
         flag = false;
         updateThread = new Thread() {

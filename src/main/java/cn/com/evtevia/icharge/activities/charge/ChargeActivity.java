@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -276,7 +277,11 @@ public class ChargeActivity extends BaseActivity {
         // arrive unheard.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_UPDATE_SERVICE");
-        registerReceiver(myUpdateReciver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myUpdateReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myUpdateReciver, intentFilter);
+        }
         // 开启和停止service时使用的意图
         startintent = new Intent("SART_UPDATE_SERVICE");
         stopintent = new Intent("STOP_UPDATE_SERVICE");
