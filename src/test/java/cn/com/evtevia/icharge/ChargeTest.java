@@ -126,6 +126,7 @@ public class ChargeTest extends AppTestBase {
         } finally {
             service.destroy();
         }
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("STOP_UPDATE_SERVICE")));
     }
 
     @Test

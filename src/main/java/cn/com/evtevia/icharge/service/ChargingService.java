@@ -132,6 +132,7 @@ public class ChargingService extends Service {
     @Override
     public void onDestroy() {
         updateThread.interrupt();
+        unregisterReceiver(reciver);
         super.onDestroy();
     }
 
