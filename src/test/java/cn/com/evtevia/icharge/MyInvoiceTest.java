@@ -19,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.obnetor.chargingpile.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.MyApi;
@@ -152,6 +154,18 @@ public class MyInvoiceTest extends MyBaseTest {
         assertEquals("北京示例科技有限公司 2 91110000MA00000000 6222000000000000 工商银行中关村支行 北京市海淀区中关村大街1号",
                 invoice.getString("invoice_title") + " " + invoice.getString("invoice_type") + " " + invoice.getString("taxpayer_no") + " "
                         + invoice.getString("bankcard_no") + " " + invoice.getString("bankcard_bank") + " " + invoice.getString("company_address"));
+    }
+
+    @Test
+    public void invoiceFormsKeepTheirTotalsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MyInfoTaxInformationActivity> data = Robolectric.buildActivity(MyInfoTaxInformationActivity.class, new Intent()
+                .putExtra("task_no_list", "T0002").putExtra("charge_fee", 10.0).putExtra("service_fee", 5.0)).setup();
+        data.recreate();
+        idle();
+        for (int position = 0; position < 2; position++) {
+            View form = page(data.get(), position);
+            assertEquals("￥10.00 ￥5.00", text(form, R.id.tv_invoice_cd_money) + " " + text(form, R.id.tv_invoice_service_money));
+        }
     }
 
     /** Picks an entry of a drop-down chooser. */

@@ -1,6 +1,6 @@
 package cn.com.evtevia.icharge.bean;
 
-public class InvoiceTransferBean {
+public class InvoiceTransferBean implements java.io.Serializable {
 
 	/**
 	 * One String rather than a collection, so any joining or splitting of task numbers happens

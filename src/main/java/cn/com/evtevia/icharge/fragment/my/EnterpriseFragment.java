@@ -70,12 +70,19 @@ public class EnterpriseFragment extends MyBaseFragment {
     private boolean isElectronic = false;
 
 
+    public EnterpriseFragment() {
+    }
+
     /**
      * The bean supplies the fee totals shown on screen and the task number list sent with the
-     * invoice request.
+     * invoice request. It also goes into the arguments, so a fragment the system recreates reads
+     * the same one in initView.
      */
     public EnterpriseFragment(InvoiceTransferBean bundle) {
         this.bundle = bundle;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bundle);
+        setArguments(args);
     }
 
     @Override
@@ -99,6 +106,7 @@ public class EnterpriseFragment extends MyBaseFragment {
         ll_mail_box = (LinearLayout) view.findViewById(R.id.ll_mail_box);
         et_mail_address = (EditText) view.findViewById(R.id.et_mail_address);
 
+        bundle = (InvoiceTransferBean) getArguments().getSerializable("bean");
         //用DecimalFormat去四舍五入两位小数
         String total_invoice_cd = new DecimalFormat("0.00").format(bundle.getTotalChargeFee());
         String total_invoice_service = new DecimalFormat("0.00").format(bundle.getTotalServiceFee());

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Personal invoice request form. The fee totals and task numbers shown and sent all come from the
- * bean given to the constructor.
+ * bean given to the constructor, kept in the arguments.
  */
 public class IndividualFragment extends MyBaseFragment {
     private EditText et_invoice_title;
@@ -55,12 +55,18 @@ public class IndividualFragment extends MyBaseFragment {
     private String isElectronicString = "N";
     private InvoiceTransferBean bundle;
 
+    public IndividualFragment() {
+    }
+
     /**
-     * The bean is only stored here and is first read in initView, so it must be set before the
-     * view is created.
+     * The bean also goes into the arguments, so a fragment the system recreates reads the same one
+     * in initView.
      */
     public IndividualFragment(InvoiceTransferBean bundle) {
         this.bundle = bundle;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bundle);
+        setArguments(args);
     }
 
     @Override
@@ -87,6 +93,7 @@ public class IndividualFragment extends MyBaseFragment {
         ll_mail_box = view.findViewById(R.id.ll_mail_box);
         et_mail_address = view.findViewById(R.id.et_mail_address);
         //显示充电费和服务费
+        bundle = (InvoiceTransferBean) getArguments().getSerializable("bean");
         DecimalFormat df = new DecimalFormat("0.00");
         // Amounts are shown with exactly two decimals, e.g. 12.5 becomes "12.50" and 0 becomes
         // "0.00".
