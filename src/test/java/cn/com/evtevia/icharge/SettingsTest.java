@@ -512,7 +512,7 @@ public class SettingsTest extends AppTestBase {
         await(() -> update2.getBackground() != null && background(update2) == R.drawable.ic_button_uncheck);
     }
 
-    /** Update rule: with no storage card and too little room the download stops with a message. */
+    /** Update rule: with no storage card the download stops with a message when there is too little room, else lands in the cache. */
     @Test
     public void updateWithoutRoomTellsSo() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -529,6 +529,19 @@ public class SettingsTest extends AppTestBase {
         await(() -> !progress.isShowing());
         assertEquals("存储空间不足", toast());
         assertTrue(!new File(set.getCacheDir(), "icharge.apk").exists());
+
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("nohttp.host") + "/download/icharge.apk").openStream()) {
+            served = in.readAllBytes();
+        }
+        little.availMem = 2L * served.length;   // room for the package, in bytes
+        click(set.findViewById(R.id.my_set_update));
+        await(() -> dialog().isShowing());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        final Dialog again = ShadowDialog.getLatestDialog();
+        await(() -> !again.isShowing());
+        assertArrayEquals(served, java.nio.file.Files.readAllBytes(new File(set.getCacheDir(), "icharge.apk").toPath()));
     }
 
     private static void release(MyInfoSetPreferenceActivity pref, int progress) {

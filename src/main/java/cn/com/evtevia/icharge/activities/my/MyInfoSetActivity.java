@@ -388,14 +388,13 @@ public class MyInfoSetActivity extends BaseActivity {
                     ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
                     am.getMemoryInfo(outInfo);
                     long availMem = outInfo.availMem;
-                    long availMe=availMem/1024;
 
                     URL url = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setConnectTimeout(5000);
                     if(conn.getResponseCode()==200){
-                        if(availMe>(conn.getContentLength())){
+                        if(availMem>(conn.getContentLength())){
                             //获取到文件的大小
                             pd.setMax((conn.getContentLength()));
                             InputStream is = conn.getInputStream();
