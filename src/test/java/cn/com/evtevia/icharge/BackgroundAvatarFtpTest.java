@@ -13,10 +13,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 /** B2: the avatar file arrives over FTP from the server the FTP settings (F1301) name. */
 public class BackgroundAvatarFtpTest extends AppTestBase {
@@ -24,6 +26,7 @@ public class BackgroundAvatarFtpTest extends AppTestBase {
     private static final String REMOTE = "/headImage/headimage_0010000000000001.png";
     private final byte[] avatar = "\u0089PNG avatar bytes of the seed account".getBytes();
     private final AtomicInteger arrived = new AtomicInteger();
+    private final AtomicInteger failed = new AtomicInteger();
 
     @Before
     public void ftpServerWithTheAvatar() throws Exception {
@@ -44,7 +47,7 @@ public class BackgroundAvatarFtpTest extends AppTestBase {
     }
 
     private File download(String path, String fileName) throws Exception {
-        final int before = arrived.get();
+        final int before = arrived.get() + failed.get();
         new HttpService(RuntimeEnvironment.getApplication()).downloadAvatarFile(REMOTE, path, fileName, new BsHttpCallBack<NullBean>() {
             @Override
             public void succeed(NullBean nullBean) {
@@ -53,9 +56,10 @@ public class BackgroundAvatarFtpTest extends AppTestBase {
 
             @Override
             public void failed(int code, String errorMsg) {
+                failed.incrementAndGet();
             }
         });
-        await(() -> arrived.get() > before);
+        await(() -> arrived.get() + failed.get() > before);
         return new File(path + fileName);
     }
 
@@ -65,6 +69,19 @@ public class BackgroundAvatarFtpTest extends AppTestBase {
         String path = Environment.getExternalStorageDirectory() + "/icharge/";
         String fileName = "headimage_" + Constants.CUSTOM_NO + "_" + System.currentTimeMillis() + ".png";
         assertArrayEquals(avatar, Files.readAllBytes(download(path, fileName).toPath()));
+    }
+
+    @Test
+    public void anUnreachableServerOrAMissingAvatarIsReportedAsFailed() throws Exception {
+        String path = Environment.getExternalStorageDirectory() + "/icharge/";
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        Constants.FTP_SERVER_PORT = free.getLocalPort();   // nothing listens there
+        download(path, "unreachable.png");
+        Constants.FTP_SERVER_PORT = Integer.parseInt(System.getProperty("ftp.port"));
+        new File(BackgroundFtpServer.start(), REMOTE).delete();   // no avatar on the server
+        download(path, "missing.png");
+        assertEquals("0 2", arrived.get() + " " + failed.get());
     }
 
     @Test

@@ -105,8 +105,8 @@ public class FTP {
     }
 
     /**
-     * Returns without calling the callback when the connect fails or the remote path lists no
-     * files. succeed is called only after a full copy.
+     * Calls failed(0, "") when the connect fails or the remote path lists no files. succeed is
+     * called only after a full copy.
      */
     public void downloadSingleFile(String remotePath, String localPath, String fileName,
                                    BsHttpCallBack<NullBean> callBack) throws Exception {
@@ -114,10 +114,12 @@ public class FTP {
             this.openConnect();
         } catch (IOException e) {
             e.printStackTrace();
+            callBack.failed(0, "");
             return;
         }
         if (ftpClient.listFiles(remotePath).length == 0) {
             this.closeConnect();
+            callBack.failed(0, "");
             return;
         }
         File fileSD = new File(localPath);
