@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ public abstract class AppTestBase {
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
         Backend.start();
+        // screens of earlier tests were never stopped, so they would still take the pages' events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
