@@ -79,14 +79,14 @@ public class MyTopUpTest extends MyBaseTest {
         click(topUp.findViewById(R.id.my_detail_cz_submit));
         assertEquals("充值200.0元，赠送金额10.0元", dialog());
         confirm();
-        await(() -> orders.size() == 1);
+        started();   // the reply opens the payment
         assertEquals("200.0|10.0|HD2024001", order(orders.get(0)));
 
         click(topUp.findViewById(R.id.my_cz_pic300));   // a preset amount after the offer row: no bonus
         click(topUp.findViewById(R.id.my_detail_cz_submit));
         assertEquals("确认支付300.0元", dialog());
         confirm();
-        await(() -> orders.size() == 2);
+        started();   // the reply opens the payment
         assertEquals("300.0|0.0|", order(orders.get(1)));
     }
 
@@ -110,7 +110,7 @@ public class MyTopUpTest extends MyBaseTest {
         click(topUp.findViewById(R.id.ll_wx));
         click(topUp.findViewById(R.id.my_detail_cz_submit));
         confirm();
-        await(() -> orders.size() == 1);
+        assertEquals(WXPayEntryActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(View.GONE, topUp.findViewById(R.id.ll_activity).getVisibility());
         assertEquals("50.0|0.0|", order(orders.get(0)));
 
