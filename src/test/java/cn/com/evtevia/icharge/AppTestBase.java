@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.com.evtevia.icharge.nohttp.CallServer;
+
+import com.yolanda.nohttp.RequestQueue;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,8 @@ import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import server.Backend;
 
@@ -39,7 +45,21 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // replies still on their way are dropped with this test's looper, not handed to the next test
+        Field instance = CallServer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object calls = instance.get(null);
+        instance.set(null, null);
+        if (calls != null) {
+            Field queue = CallServer.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            Field workers = RequestQueue.class.getDeclaredField("executor");
+            workers.setAccessible(true);
+            ExecutorService executor = (ExecutorService) workers.get(queue.get(calls));
+            executor.shutdown();
+            executor.awaitTermination(10, TimeUnit.SECONDS);
+        }
         Backend.stop();
     }
 
